@@ -1,0 +1,280 @@
+package app.currency.ui;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import app.billing.BillingApi;
+import app.billing.BillingListener;
+import app.viewmodel.currency.BaseConverterViewModel;
+import app.model.events.UiEvent;
+import lib.currency.core.EventTracker;
+import lib.currency.core.RateService;
+import app.analytics.EventLogger;
+import app.analytics.WidgetNotifier;
+import tz.cc.data.model.CurrencyPair;
+import tz.cc.data.model.DatedRate;
+import app.data.store.AppDatabase;
+import app.data.store.RateCache;
+import app.data.store.SettingsStore;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class PremiumViewModel extends BaseConverterViewModel implements RateCache, BillingListener{
+
+    private static final String TAG = "g";
+    private MutableLiveData<Boolean> dismissLive;
+    private MutableLiveData<Boolean> premiumLive;
+    private MutableLiveData<Boolean> initializedLive;
+    private MutableLiveData<Integer> counterLive;
+    private MutableLiveData<String> messageLive;
+    private BillingFlowParams purchaseResult;
+    private MutableLiveData<UiEvent> navigation;
+    private WidgetNotifier navigator;
+    private RateService currencyRepo;
+    private EventTracker billingRepo;
+    private BillingApi billingApi;
+    private String exchangeRate = "";
+    private String sku;
+    private boolean pendingRate = false;
+
+    public PremiumViewModel(Application application, SettingsStore repository, RateService currencyRepo, EventTracker billingRepo, WidgetNotifier navigator, BillingApi billingApi, String sku, EventLogger analytics) {
+        super(application, repository, analytics);
+
+        this.currencyRepo = currencyRepo;
+        this.billingRepo = billingRepo;
+        this.billingRepo.setCallback(this);
+        this.navigator = navigator;
+        this.billingApi = billingApi;
+        this.billingApi.setListener(this);
+
+        this.currencyRepo.setReadyCallback(getInitCallback());
+        this.sku = sku;
+    }
+
+    private AppDatabase.Callback getInitCallback(){
+        return () -> init();
+    }
+
+    private void init() {
+        if (currencyRepo.isReady()) {
+            try {
+                getPremiumLive().a(repository.isAutoRefresh());
+                getInitialized().a(true);
+
+                if (Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode()))
+                    billingRepo.queryRates();
+                else
+                    billingRepo.loadCachedRates();
+            } catch(Exception e){
+                Log.e(TAG, "init", e);
+            }
+        }
+    }
+
+    private void setPremium(boolean value){
+        repository.setAutoRefresh(value);
+        getPremiumLive().a(value);
+    }
+
+    public void markPending(){
+        this.pendingRate = true;
+    }
+
+    public void setRated(boolean value){
+        Map<String, CurrencyPair> map = repository.getSessionMap();
+        map.put(SettingsStore.SettingKey.AlreadyRated.getKey(), new CurrencyPair(SettingsStore.SettingKey.AlreadyRated.getKey(), Boolean.toString(value)));
+        repository.setSessionMap(map);
+    }
+
+    @Override
+    public void onConnected(){
+        billingApi.requestPrice(sku, false);
+
+        if (pendingRate){
+            pendingRate = false;
+            buy();
+        }
+    }
+
+    @Override
+    public MutableLiveData<Boolean> getPremiumLiveData() {
+        if (dismissLive == null) {
+            dismissLive = new MutableLiveData<>();
+        }
+        return dismissLive;
+    }
+
+
+    @Override
+    public void onStart(){
+        super.onStart();
+
+        init();
+    }
+
+    @Override
+    public void onStop(){
+        super.onStop();
+
+        billingRepo.setCallback(this);
+        billingRepo.cancel();
+        billingRepo.shutdown();
+    }
+
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+
+        billingRepo.cancel();
+        hideDialog();
+    }
+
+    public BillingClient getBillingClient(){
+        return billingApi.getBillingClient();
+    }
+
+    public boolean isRated(){
+        return Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.AlreadyRated.getKey()).getToCode());
+    }
+
+    public BillingFlowParams getPurchase(){
+        return purchaseResult;
+    }
+
+    public MutableLiveData<Integer> getCounter(){
+        if (counterLive == null) {
+            counterLive = new MutableLiveData<>();
+        }
+        return counterLive;
+    }
+
+    public MutableLiveData<Boolean> getInitialized(){
+        if (initializedLive == null) {
+            initializedLive = new MutableLiveData<>();
+        }
+        return initializedLive;
+    }
+
+    public MutableLiveData<String> getMessage(){
+        if (messageLive == null) {
+            messageLive = new MutableLiveData<>();
+        }
+        return messageLive;
+    }
+
+    public MutableLiveData<UiEvent> getNavigation(){
+        if (navigation == null)
+            navigation = new MutableLiveData<>();
+        return navigation;
+    }
+
+    public MutableLiveData<Boolean> getPremiumLive() {
+        if (premiumLive == null)
+            premiumLive = new MutableLiveData<>();
+        return premiumLive;
+    }
+
+    public String getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public void hideDialog() {
+        navigator.notifyWidget();
+    }
+
+    public DialogInterface.OnDismissListener getDismissListener(){
+        return dialog -> dismissLive.a(true);
+    }
+
+    public void buy(){
+        billingApi.purchase(sku, false);
+    }
+
+    @Override
+    public void flush(){
+        try {
+            if (Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode()))
+                billingRepo.queryRates();
+            else
+                billingRepo.loadCachedRates();
+        } catch(Exception e){
+            Log.e(TAG, "authenticationSuccesful", e);
+        }
+    }
+
+    @Override
+    public synchronized void storeRates(Map<String, DatedRate> rates, boolean saveRates) {
+        try {
+            this.currencyRepo.addRates(rates);
+
+            final Set<String> keys = rates.keySet();
+
+            if (keys.contains(currencyRepo.getFromCurrency()) || keys.contains(currencyRepo.getToCurrency())) {
+                getNavigation().a(UiEvent.NotifyExchangeRateUpdated);
+            }
+            currencyRepo.saveRates();
+        } catch(Exception e){
+            Log.e(TAG, "addCurrencies", e);
+        }
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases){
+        try {
+            if ((responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK || responseCode.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) && purchases != null) {
+                for (Purchase purchase : purchases) {
+                    final String productId = purchase.e().toLowerCase();
+                    if (productId.equals(sku.toLowerCase()))
+                        setPremium(true);
+                }
+            }
+        } catch(Exception e){
+            Log.e(TAG, "onPurchasesUpdated", e);
+        }
+    }
+
+    @Override
+    public void onNothingBought(){
+        getMessage().a("billing_bought_nothing");
+    }
+
+    @Override
+    public void onTrialStarted(String productId, long startTime){
+        if (sku.equals(productId)) {
+            setPremium(true);
+
+            final Calendar now = Calendar.getInstance();
+
+            // Ask for a rating once three days have passed since the start time
+            final Calendar cutoffDate = Calendar.getInstance();
+            cutoffDate.setTimeInMillis(startTime);
+            cutoffDate.add(Calendar.DAY_OF_MONTH, 3);
+
+            if (!isRated() && cutoffDate.before(now))
+                getMessage().a("billing_bought_not_rated");
+        }
+    }
+
+    @Override
+    public void onRateReceived(String sku, String rate){
+        if (sku.equals(this.sku))
+            exchangeRate = rate;
+    }
+
+    @Override
+    public void onPurchaseSet(BillingFlowParams purchase){
+        purchaseResult = purchase;
+        navigation.a(UiEvent.Premium);
+    }
+}

@@ -1,0 +1,500 @@
+package app.currency.ui;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.p;
+
+import app.viewmodel.currency.BaseConverterViewModel;
+import app.ui.currencyitem.CurrencyItem;
+
+import core.data.service.EventTracker;
+import core.data.service.RateService;
+import app.analytics.EventLogger;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import tz.cc.data.model.CurrencyPair;
+import tz.cc.data.model.SectionState;
+import app.data.store.RankedEntry;
+import app.data.store.SettingsStore;
+
+/**
+ * Settings screen model. Each setting lives in its own lazily created live field, loaded from the
+ * session map. commitSession writes all seven settings back.
+ */
+public class SettingsViewModel extends BaseConverterViewModel {
+	private static final String TAG = "l";
+
+	private RateService converter;
+	private EventTracker commitListener;
+
+	private List<RankedEntry> currencies;
+	private p<Boolean> showFormerCurrencies;
+	private p<Boolean> queryExchangeRate;
+	private p<Boolean> showImages;
+	private p<Boolean> enableAll;
+	private p<Boolean> inputFormatting;
+	private p<Boolean> manualRate;
+	private p<Integer> numberFractions;
+	private p<List<String>> currencyNames;
+
+	///////////////////////////////////////////////////////////////////////////
+	// Lifecycle methods
+	///////////////////////////////////////////////////////////////////////////
+	public SettingsViewModel(
+			Application application
+			, RateService converter
+			, SettingsStore settingsStore
+			, EventTracker commitListener
+			, EventLogger analytics) {
+		super(application, settingsStore, analytics);
+		this.converter = converter;
+		this.commitListener = commitListener;
+		// Order matters. loadCurrencies reads the showFormerCurrencies field directly, and only
+		// the loaders create it, through the getter.
+		loadAllFromFile();
+		loadCurrencies();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		analytics.logEvent("SettingsFragmentViewModel_opened");
+	}
+
+	public void refreshFields() {
+		notifyPropertyChanged(BR.value);
+		notifyPropertyChanged(BR.valueLength);
+	}
+
+	public void loadCurrencies() {
+		// The service's list is copied, so later changes to this list leave the service's list
+		// untouched.
+		currencies = new ArrayList<>(converter.getCurrencies(showFormerCurrencies.a()));
+	}
+
+	public BooleanSettingItem createQueryItem(String key, String name, int position) {
+		return new BooleanSettingItem(key, name, getQueryExchangeRateItem(), position);
+	}
+
+	public BooleanSettingItem createInputFormatItem(String key, String name, int position) {
+		return new BooleanSettingItem(key, name, getInputFormattingLive(), position);
+	}
+
+	public BooleanSettingItem createShowFormerItem(String key, String name, int position) {
+		return new BooleanSettingItem(key, name, getShowFormerCurrenciesLive(), position);
+	}
+
+	public BooleanSettingItem createShowImagesItem(String key, String name, int position) {
+		return new BooleanSettingItem(key, name, getShowImagesLive(), position);
+	}
+
+	/**
+	 * Any exception skips setSessionMap and the start/stop step, and is only logged.
+	 */
+	public void commitSession() {
+		try {
+			Map<String, CurrencyPair> map = repository.getSessionMap();
+			map.put(SettingsStore.SettingKey.QueryExchangeRate.getKey(),
+					new CurrencyPair(SettingsStore.SettingKey.QueryExchangeRate.getKey(), Boolean.toString(getQueryExchangeRateItem().a())));
+			map.put(SettingsStore.SettingKey.ShowImages.getKey(),
+					new CurrencyPair(SettingsStore.SettingKey.ShowImages.getKey(), Boolean.toString(getShowImagesLive().a())));
+			map.put(SettingsStore.SettingKey.ShowFormerCurrencies.getKey(),
+					new CurrencyPair(SettingsStore.SettingKey.ShowFormerCurrencies.getKey(), Boolean.toString(getShowFormerCurrenciesLive().a())));
+			map.put(SettingsStore.SettingKey.EnableAll.getKey(),
+					new CurrencyPair(SettingsStore.SettingKey.EnableAll.getKey(), Boolean.toString(getEnableAllLive().a())));
+			map.put(SettingsStore.SettingKey.InputFormatting.getKey(),
+					new CurrencyPair(SettingsStore.SettingKey.InputFormatting.getKey(), Boolean.toString(getInputFormattingLive().a())));
+			map.put(SettingsStore.SettingKey.ManualRate.getKey(),
+					new CurrencyPair(SettingsStore.SettingKey.ManualRate.getKey(), Boolean.toString(getManualRateLive().a())));
+			map.put(SettingsStore.SettingKey.NumberFractions.getKey(),
+					new CurrencyPair(SettingsStore.SettingKey.NumberFractions.getKey(), Integer.toString(getNumberFractionsLive().a())));
+
+			repository.setSessionMap(map);
+
+			// start or stop querying exchange rates
+			if (getQueryExchangeRateItem().a())
+				commitListener.start();
+			else
+				commitListener.stop();
+
+		} catch (Exception e) {
+			Log.e(TAG, "commitSession", e);
+		}
+	}
+
+	/**
+	 * Writes the session map first, then asks the rate service to save.
+	 */
+	public void saveSettings() {
+		commitSession();
+		converter.saveState();
+	}
+
+	public List<RankedEntry> getCurrencies() {
+		return currencies;
+	}
+
+	public Map<String, SectionState> getRates() {
+		return converter.getCurrencyStates();
+	}
+
+	public p<Boolean> getEnableAllLive() {
+		if (enableAll == null)
+			enableAll = new p<>();
+		return enableAll;
+	}
+
+	public p<Boolean> getInputFormattingLive() {
+		if (inputFormatting == null)
+			inputFormatting = new p<>();
+		return inputFormatting;
+	}
+
+	private p<Boolean> getQueryExchangeRateItem() {
+		if (queryExchangeRate == null)
+			queryExchangeRate = new p<>();
+		return queryExchangeRate;
+	}
+
+	public p<Boolean> getManualRateLive() {
+		if (manualRate == null)
+			manualRate = new p<>();
+		return manualRate;
+	}
+
+	public p<Integer> getNumberFractionsLive() {
+		if (numberFractions == null)
+			numberFractions = new p<>();
+		return numberFractions;
+	}
+
+	public boolean isPersistent() {
+		return repository.isAutoRefresh();
+	}
+
+	public p<Boolean> getShowFormerCurrenciesLive() {
+		if (showFormerCurrencies == null)
+			showFormerCurrencies = new p<>();
+		return showFormerCurrencies;
+	}
+
+	public p<Boolean> getShowImagesLive() {
+		if (showImages == null)
+			showImages = new p<>();
+		return showImages;
+	}
+
+	public p<List<String>> getCurrencyNamesLive() {
+		if (currencyNames == null)
+			currencyNames = new p<>();
+		return currencyNames;
+	}
+
+	private void loadShowFormerCurrenciesFromFile() {
+		try {
+			getShowFormerCurrenciesLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.ShowFormerCurrencies.getKey()).getToCode()));
+		} catch (Exception e) {
+			Log.e(TAG, "getShowFormerCurrenciesFromFile", e);
+		}
+	}
+
+	private void loadShowImagesFromFile() {
+		try {
+			getShowImagesLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.ShowImages.getKey()).getToCode()));
+		} catch (Exception e) {
+			Log.e(TAG, "getShowImagesFromFile", e);
+		}
+	}
+
+	private void loadEnableAllFromFile() {
+		try {
+			getEnableAllLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.EnableAll.getKey()).getToCode()));
+		} catch (Exception e) {
+			Log.e(TAG, "getEnableAllFromFile", e);
+		}
+	}
+
+	private void loadInputFormattingFromFile() {
+		try {
+			getInputFormattingLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.InputFormatting.getKey()).getToCode()));
+		} catch (Exception e) {
+			Log.e(TAG, "getInputFormattingFromFile", e);
+		}
+	}
+
+	private void loadQueryExchangeRateFromFile() {
+		try {
+			getQueryExchangeRateItem().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode()));
+		} catch (Exception e) {
+			Log.e(TAG, "getQueryExchangeRateFromFile", e);
+		}
+	}
+
+	private void loadManualRateFromFile() {
+		try {
+			getManualRateLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.ManualRate.getKey()).getToCode()));
+		} catch (Exception e) {
+			Log.e(TAG, "getManualRateFromFile", e);
+		}
+	}
+
+	private void loadNumberFractionsFromFile() {
+		try {
+			getNumberFractionsLive().b(Integer.parseInt(repository.getSessionMap().get(SettingsStore.SettingKey.NumberFractions.getKey()).getToCode()));
+		} catch (Exception e) {
+			Log.e(TAG, "getNumberFractionsFromFile", e);
+		}
+	}
+
+	/**
+	 * Each loader catches its own failure, so one bad entry does not stop the others. The getter
+	 * runs before parsing, so every live field exists afterwards.
+	 */
+	private void loadAllFromFile() {
+		loadShowFormerCurrenciesFromFile();
+		loadShowImagesFromFile();
+		loadQueryExchangeRateFromFile();
+		loadEnableAllFromFile();
+		loadInputFormattingFromFile();
+		loadManualRateFromFile();
+		loadNumberFractionsFromFile();
+	}
+
+
+	/**
+	 * Walks the full list, including former currencies, and always skips the current From and To
+	 * codes. Saving is left to BooleanSettingItem.setEnabled, which calls this listener before
+	 * saveSettings.
+	 */
+	private void setAllCurrenciesEnabled(boolean enabled) {
+		try {
+			List<RankedEntry> list = converter.getCurrencies(true);
+			Map<String, SectionState> map = getRates();
+			for (RankedEntry item : list) {
+				// The per-item try lets a code without a state entry (get returns null) be logged
+				// without stopping the loop.
+				try {
+					if (!item.getCode().equals(converter.getCurrencyFrom()) && !item.getCode().equals(converter.getCurrencyTo())) { // dont enable/disable current active currencies
+						SectionState model = map.get(item.getCode());
+						model.setEnabled(enabled);
+						map.put(model.getCode(), model);
+					}
+				} catch (Exception e) {
+					Log.e(TAG, "enableDisableAllCurrencies inner", e);
+				}
+			}
+
+		} catch (Exception e) {
+			Log.e(TAG, "enableDisableAllCurrencies outer", e);
+		}
+	}
+
+	public CurrencyListSettings createCurrencyInfo(String name, String buttonName) {
+		return new CurrencyListSettings(name, buttonName, createSettingsItems(currencies), getShowImagesLive(), getContext());
+	}
+
+	public List<CurrencyItem> createSettingsItems(List<RankedEntry> list) {
+		try {
+			List<CurrencyItem> items = new ArrayList<>();
+			for (RankedEntry item : list) {
+				items.add(new CurrencyItem(item, new CurrencyItem.CurrencyItemListener() {
+					@Override
+					public void onItemStateChanged(String key, boolean value, boolean changedByUser) {
+						// saveSettings runs even when the toggle throws.
+						try {
+							converter.toggleCurrency(key);
+						} catch (Exception e) {
+							Log.e(TAG, "onItemClicked", e);
+						}
+						saveSettings();
+					}
+
+					@Override
+					public void onItemSelectionChanged(String key, boolean value) {
+						try {
+							converter.toggleCurrency(key);
+						} catch (Exception e) {
+							Log.e(TAG, "onItemButtonClicked", e);
+						}
+						saveSettings();
+					}
+
+				}, false, true, true));
+			}
+			return items;
+		} catch (Exception e) {
+			Log.e(TAG, "currencyToSettingsCurrencyItem", e);
+		}
+		return Collections.emptyList();
+	}
+
+	public interface ToggleListener {
+		void onChanged(boolean enabled);
+	}
+
+	public BooleanSettingItem createEnableAllItem(String key, String name, int position) {
+		return new BooleanSettingItem(key, name, getEnableAllLive(), position, this::setAllCurrenciesEnabled);
+	}
+
+	public class CurrencyListSettings {
+		private List<CurrencyItem> items;
+		private p<Boolean> liveFlag;
+		private Context context;
+
+		public CurrencyListSettings(String tabName, String buttonName, List<CurrencyItem> items, p<Boolean> liveFlag, Context context) {
+			this.items = items;
+			this.liveFlag = liveFlag;
+			this.context = context;
+		}
+
+		public Context getContext() { return context; }
+
+		public List<CurrencyItem> getItems() {
+			return items;
+		}
+
+		public p<Boolean> getLiveFlag() {
+			return liveFlag;
+		}
+	}
+
+	/**
+	 * Only the first constructor sets pairedKey, and only the third sets changeListener, so no
+	 * item has both.
+	 */
+	public class BooleanSettingItem {
+		private String key;
+
+		private String label;
+		private p<Boolean> liveEnabled;
+		private int position;
+		private ToggleListener changeListener;
+		private String pairedKey = null;
+
+		/**
+		 * The argument order differs from the other constructors: pairedKey comes before position
+		 * and liveEnabled comes last.
+		 */
+		BooleanSettingItem(String key, String label, String pairedKey, int position, p<Boolean> liveEnabled) {
+			this.key = key;
+			this.label = label;
+			this.liveEnabled = liveEnabled;
+			this.position = position;
+			this.pairedKey = pairedKey;
+		}
+
+		BooleanSettingItem(String key, String label, p<Boolean> liveEnabled, int position) {
+			this(key, label, liveEnabled, position, null);
+		}
+
+		BooleanSettingItem(String key, String label, p<Boolean> liveEnabled, int position, ToggleListener changeLister) {
+			this.key = key;
+			this.label = label;
+			this.liveEnabled = liveEnabled;
+			this.position = position;
+			this.changeListener = changeLister;
+		}
+
+		public String getLabel() {
+			return label;
+		}
+
+		public int getPosition() {
+			return position;
+		}
+
+		public Boolean isEnabled() {
+			return liveEnabled.a();
+		}
+
+		/**
+		 * Analytics logs a null value as "false".
+		 */
+		public void setEnabled(Boolean enabled) {
+			try {
+				analytics.logEventWithParam(key, "enabled", enabled != null ? enabled.toString() : "false");
+				liveEnabled.b(enabled);
+
+				// An enabled item with a pairedKey publishes [label, pairedKey] as the currency
+				// names.
+				if (pairedKey != null && enabled != null && enabled) {
+					getCurrencyNamesLive().a(new ArrayList<>(Arrays.asList(label, pairedKey)));
+				}
+				// The listener runs before saveSettings, so changes it makes, such as bulk
+				// enabling, are included in the save.
+				if (changeListener != null)
+					changeListener.onChanged(enabled);
+				saveSettings();
+			} catch (Exception e) {
+				Log.e(TAG, "SettingsItem - setValue", e);
+			}
+		}
+	}
+
+	/**
+	 * createIntItem passes its position argument as value, and all items share the numberFractions
+	 * live field.
+	 */
+	public class IntSettingItem {
+		private String key;
+
+		private String label;
+		private int value;
+		private int maxValue;
+		private p<Integer> liveValue;
+
+		IntSettingItem(String key, String label, p<Integer> liveValue, int value, int maxValue) {
+			this.key = key;
+			this.label = label;
+			this.liveValue = liveValue;
+			this.value = value;
+			this.maxValue = maxValue;
+		}
+
+		public String getLabel() {
+			return label;
+		}
+
+		public int getValue() {
+			return value;
+		}
+
+		public int getMaxValue() { return maxValue; }
+
+		public Integer getCurrentValue() {
+			return liveValue.a();
+		}
+
+		public void setCurrentValue(Integer integer) {
+			try {
+				// The event is logged before the comparison, so it is recorded even when nothing
+				// is saved.
+				analytics.logEventWithParam(key, "setValue", integer != null ? integer.toString() : "");
+				if (integer != liveValue.a()) {
+					liveValue.b(integer);
+					saveSettings();
+				}
+			} catch (Exception e) {
+				Log.e(TAG, "SettingsItem - setValue", e);
+			}
+		}
+	}
+
+	public IntSettingItem createIntItem(String key, String name, int position, int maxValue) {
+		return new IntSettingItem(key, name, getNumberFractionsLive(), position, maxValue);
+	}
+
+	public BooleanSettingItem createCurrencyItem(String key, String listName, String item, int itemPosition) {
+		// listName becomes pairedKey and item becomes the label. Every such item shares the
+		// manualRate live field.
+		return new BooleanSettingItem(key, item, listName, itemPosition, getManualRateLive());
+	}
+
+}

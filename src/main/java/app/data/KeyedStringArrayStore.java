@@ -1,0 +1,31 @@
+package app.data;
+
+import app.data.store.StringArrayHolder;
+import app.data.store.StringListStore;
+
+/**
+ * Points the wrapped store at this instance's key before each read or write, since the store keeps
+ * one current key.
+ */
+public class KeyedStringArrayStore implements StringArrayHolder {
+
+    private StringListStore store;
+    private String key;
+
+    public KeyedStringArrayStore(StringListStore store, String key) {
+        this.store = store;
+        this.key = key;
+    }
+
+    @Override // app.data.store.StringArrayHolder
+    public synchronized String[] getValues() {
+        this.store.setValue(this.key);
+        return this.store.getValues();
+    }
+
+    @Override // app.data.store.StringArrayHolder
+    public synchronized void setValues(String[] stringArray) {
+        this.store.setValue(this.key);
+        this.store.setValues(stringArray);
+    }
+}

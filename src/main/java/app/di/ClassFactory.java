@@ -1,0 +1,30 @@
+package app.di;
+
+/**
+ * Provides the widget class passed to AppModule's constructor, as a raw Class; it is the same
+ * object every time.
+ */
+public final class ClassFactory implements h.b.c<Class> {
+  private final AppModule module;
+
+  public ClassFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ClassFactory create(AppModule module) {
+    return new ClassFactory(module);
+  }
+
+  public static Class proxyProvide(AppModule instance) {
+    return provideChecked(instance);
+  }
+
+  public static Class provideChecked(AppModule instance) {
+    return h.b.f_2.a(instance.getWidgetClass(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Class get() {
+    return proxyProvide(module);
+  }
+}

@@ -1,0 +1,701 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import at.tz.timetracker.fragment.InputManualRateDialogFragment;
+import at.tz.timetracker.fragment.InputManualRateDialogFragmentSetter;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import java.text.SimpleDateFormat;
+import java.util.Map;
+
+import app.viewmodel.factory.DateViewModelFactory;
+import app.viewmodel.factory.DateViewModelFactoryMembers;
+import app.viewmodel.factory.DateViewModelFactoryProvider;
+import app.viewmodel.factory.ItemViewModelFactory;
+import app.viewmodel.factory.ItemViewModelFactoryMembers;
+import app.viewmodel.factory.ItemViewModelFactoryProvider;
+import app.viewmodel.factory.ProductViewModelFactory;
+import app.viewmodel.factory.ProductViewModelFactoryMembers;
+import app.viewmodel.factory.ProductViewModelFactoryProvider;
+import app.viewmodel.factory.RepositoryViewModelFactory;
+import app.viewmodel.factory.RepositoryViewModelFactoryMembers;
+import app.viewmodel.factory.RepositoryViewModelFactoryProvider;
+import core.app.service.EventTracker;
+import core.app.service.RateService;
+import app.analytics.EventLogger;
+import app.analytics.WidgetNotifier;
+import app.currency.CurrencyRegistry;
+import app.billing.BillingApi;
+import app.injection.currency.ConverterDependencies;
+import app.injection.currency.CurrencyItemFactory;
+import app.injection.currency.CurrencyItemInjector;
+
+import tz.cc.activity.CustomApplication;
+import tz.cc.activity.CustomApplicationInjectors;
+import tz.cc.activity.MainActivity;
+import tz.cc.activity.MainActivityBindings;
+import app.data.ExchangeRateStore;
+import app.data.SessionStore;
+import app.data.store.SettingsStore;
+import app.data.store.StringArrayHolder;
+import app.data.store.StringArrayStore;
+import tz.cc.fragments.AboutFragment;
+import tz.cc.fragments.AboutFragmentSetter;
+import tz.cc.fragments.MainFragment;
+import tz.cc.fragments.MainFragmentSetter;
+import tz.cc.fragments.SettingsFragment;
+import tz.cc.fragments.SettingsFragmentSetter;
+import tz.cc.fragments.SynchronizationFragment;
+import tz.cc.provider.CurrencyWidgetProvider;
+import tz.cc.provider.CurrencyWidgetProviderSetter;
+
+/**
+ * Wires CustomApplication, MainActivity, five fragments and CurrencyWidgetProvider. Each of those
+ * seven classes gets its own subcomponent builder, and the shared instances come from five
+ * modules.
+ */
+@SuppressWarnings("unchecked")
+public final class DaggerAppComponent implements ApplicationInjector {
+  /**
+   * There is one builder provider per key in injectorMap. Each get() returns a new builder, so
+   * seeded instances are never shared between two injections.
+   */
+  private k.a.a<CurrencyWidgetSubcomponent.Builder> currencyWidgetSubcomponentBuilderProvider;
+
+  private k.a.a<SynchronizationFragmentSubcomponent.Builder>
+      synchronizationFragmentSubcomponentBuilderProvider;
+
+  private k.a.a<MainFragmentSubcomponent.Builder> mainFragmentSubcomponentBuilderProvider;
+
+  private k.a.a<InputManualRateDialogSubcomponent.Builder>
+      inputManualRateDialogSubcomponentBuilderProvider;
+
+  private k.a.a<SettingsFragmentSubcomponent.Builder> settingsFragmentSubcomponentBuilderProvider;
+
+  private k.a.a<AboutFragmentSubcomponent.Builder> aboutFragmentSubcomponentBuilderProvider;
+
+  private k.a.a<MainActivitySubcomponent.Builder> mainActivitySubcomponentBuilderProvider;
+
+  /**
+   * The fields below are assigned once, in initialize, and every subcomponent reads the same
+   * fields.
+   */
+  private k.a.a<Context> contextProvider;
+
+  private k.a.a<CurrencyRegistry> preferenceStoreProvider;
+
+  private k.a.a<ExchangeRateStore> appDataProvider;
+
+  private k.a.a<SettingsStore> dataStoreProvider;
+
+  /**
+   * These two are kept as their factory types and are not passed through h.b.b.b like the other
+   * providers.
+   */
+  private TransformerFactory2 transformerFactory;
+
+  private DataHelperFactory dataHelperFactory;
+
+  private k.a.a<StringArrayStore> disabledCursStoreProvider;
+
+  private k.a.a<StringArrayHolder> favouriteCursStoreProvider;
+
+  private k.a.a<SessionStore> sessionStoreProvider;
+
+  private k.a.a<EventLogger> analyticsLoggerProvider;
+
+  private k.a.a<RateService> syncControllerProvider;
+
+  private k.a.a<EventTracker> tanCursorConversionProvider;
+
+  private k.a.a<Class> classProvider;
+
+  private k.a.a<WidgetNotifier> defaultWidgetMapperProvider;
+
+  private k.a.a<SimpleDateFormat> simpleDateFormatProvider;
+
+  private k.a.a<Application> applicationProvider;
+
+  private k.a.a<BillingApi> appRouterProvider;
+
+  /**
+   * The builder is not stored. Setter calls made on it after build() do not reach this component.
+   */
+  private DaggerAppComponent(AppComponentBuilder builder) {
+
+    initialize(builder);
+  }
+
+  /**
+   * appModule must be set before build(). Every other module falls back to a new instance.
+   */
+  public static AppComponentBuilder builder() {
+    return new AppComponentBuilder();
+  }
+
+  /**
+   * The activity, receiver and fragment injectors all get the same seven-entry map, so each can
+   * look up any of the seven classes.
+   */
+  private DispatchingAndroidInjector<Activity> activityInjector() {
+    return dagger.android.c.a(
+        injectorMap(),
+        com.google.common.collect.j_2.d(),
+        com.google.common.collect.j_2.d(),
+        com.google.common.collect.j_2.d());
+  }
+
+  private DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
+    return dagger.android.c.a(
+        injectorMap(),
+        com.google.common.collect.j_2.d(),
+        com.google.common.collect.j_2.d(),
+        com.google.common.collect.j_2.d());
+  }
+
+  private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    return dagger.android.c.a(
+        injectorMap(),
+        com.google.common.collect.j_2.d(),
+        com.google.common.collect.j_2.d(),
+        com.google.common.collect.j_2.d());
+  }
+
+  /**
+   * Maps each injectable class to the provider of its subcomponent builder. The raw (k.a.a) casts
+   * are needed because each field has its own Builder type, while the map value is
+   * k.a.a<dagger.android.b.b_2<?>>. A new map is built on every call, and the 7 passed to a equals
+   * the number of entries added. Adding a class means adding a field, a line here and a builder.
+   */
+  private Map<Class<?>, k.a.a<dagger.android.b.b_2<?>>> injectorMap() {
+    return com.google.common.collect.j_2.<Class<?>, k.a.a<dagger.android.b.b_2<?>>>a(7)
+        .a(CurrencyWidgetProvider.class, (k.a.a) currencyWidgetSubcomponentBuilderProvider)
+        .a(
+            SynchronizationFragment.class,
+            (k.a.a) synchronizationFragmentSubcomponentBuilderProvider)
+        .a(MainFragment.class, (k.a.a) mainFragmentSubcomponentBuilderProvider)
+        .a(InputManualRateDialogFragment.class,
+            (k.a.a) inputManualRateDialogSubcomponentBuilderProvider)
+        .a(SettingsFragment.class, (k.a.a) settingsFragmentSubcomponentBuilderProvider)
+        .a(AboutFragment.class, (k.a.a) aboutFragmentSubcomponentBuilderProvider)
+        .a(MainActivity.class, (k.a.a) mainActivitySubcomponentBuilderProvider)
+        .a();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final AppComponentBuilder builder) {
+    this.currencyWidgetSubcomponentBuilderProvider =
+        new k.a.a<CurrencyWidgetSubcomponent.Builder>() {
+          @Override
+          public CurrencyWidgetSubcomponent.Builder get() {
+            return new CurrencyWidgetSubcomponentBuilder();
+          }
+        };
+    this.synchronizationFragmentSubcomponentBuilderProvider =
+        new k.a.a<SynchronizationFragmentSubcomponent.Builder>() {
+          @Override
+          public SynchronizationFragmentSubcomponent.Builder get() {
+            return new SyncFragmentSubcomponentBuilder();
+          }
+        };
+    this.mainFragmentSubcomponentBuilderProvider =
+        new k.a.a<MainFragmentSubcomponent.Builder>() {
+          @Override
+          public MainFragmentSubcomponent.Builder get() {
+            return new MainFragmentSubcomponentBuilder();
+          }
+        };
+    this.inputManualRateDialogSubcomponentBuilderProvider =
+        new k.a.a<InputManualRateDialogSubcomponent.Builder>() {
+          @Override
+          public InputManualRateDialogSubcomponent.Builder get() {
+            return new InputRateDialogSubcomponentBuilder();
+          }
+        };
+    this.settingsFragmentSubcomponentBuilderProvider =
+        new k.a.a<SettingsFragmentSubcomponent.Builder>() {
+          @Override
+          public SettingsFragmentSubcomponent.Builder get() {
+            return new SettingsFragmentSubcomponentBuilder();
+          }
+        };
+    this.aboutFragmentSubcomponentBuilderProvider =
+        new k.a.a<AboutFragmentSubcomponent.Builder>() {
+          @Override
+          public AboutFragmentSubcomponent.Builder get() {
+            return new AboutFragmentSubcomponentBuilder();
+          }
+        };
+    this.mainActivitySubcomponentBuilderProvider =
+        new k.a.a<MainActivitySubcomponent.Builder>() {
+          @Override
+          public MainActivitySubcomponent.Builder get() {
+            return new MainActivitySubcomponentBuilder();
+          }
+        };
+    // appModule is the source of the context, class, application and transformer values, which is
+    // why build() refuses to run without it.
+    this.contextProvider = h.b.b.b(ContextFactory.create(builder.appModule));
+    this.preferenceStoreProvider =
+        h.b.b.b(PreferenceStoreFactory.create(builder.preferenceStoreModule, contextProvider));
+    this.appDataProvider = h.b.b.b(AppDataFactory.create(builder.dataModule2, contextProvider));
+    // Reads appDataProvider, so this line must stay after appDataProvider is assigned.
+    this.dataStoreProvider = h.b.b.b(DataStoreFactory.create(builder.dataModule, appDataProvider));
+    this.transformerFactory = TransformerFactory2.create(builder.appModule);
+    // Needs contextProvider and transformerFactory. It is then passed as the StringListStore
+    // source to both curs-store factories below, so it must be assigned before them.
+    this.dataHelperFactory =
+        DataHelperFactory.create(builder.servicesModule, contextProvider, transformerFactory);
+    this.disabledCursStoreProvider =
+        h.b.b.b(DisabledCursFactory.create(builder.dataModule2, dataHelperFactory, contextProvider));
+    this.favouriteCursStoreProvider =
+        h.b.b.b(FavouriteCursFactory.create(builder.dataModule2, dataHelperFactory, contextProvider));
+    this.sessionStoreProvider = h.b.b.b(SessionFactory.create(builder.dataModule2, contextProvider));
+    this.analyticsLoggerProvider =
+        h.b.b.b(EventLoggerFactory.create(builder.dataModule, contextProvider));
+    // Takes seven providers, all assigned above. Keep this after analyticsLoggerProvider, the last
+    // of its inputs.
+    this.syncControllerProvider =
+        h.b.b.b(
+            SyncControllerFactory.create(
+                builder.dataModule,
+                preferenceStoreProvider,
+                appDataProvider,
+                dataStoreProvider,
+                disabledCursStoreProvider,
+                favouriteCursStoreProvider,
+                sessionStoreProvider,
+                analyticsLoggerProvider));
+    // Needs analyticsLoggerProvider, which must already be assigned.
+    this.tanCursorConversionProvider =
+        h.b.b.b(EventTrackerFactory.create(builder.appModule, analyticsLoggerProvider));
+    this.classProvider = h.b.b.b(ClassFactory.create(builder.appModule));
+    // Needs classProvider from the line just above.
+    this.defaultWidgetMapperProvider =
+        h.b.b.b(WidgetNotifierFactory.create(builder.dataModule, contextProvider, classProvider));
+    this.simpleDateFormatProvider =
+        h.b.b.b(DateFormatFactory.create(builder.servicesModule, contextProvider));
+    this.applicationProvider = h.b.b.b(ApplicationFactory.create(builder.appModule));
+    this.appRouterProvider =
+        h.b.b.b(AnalyticsLoggerFactory.create(builder.servicesModule, contextProvider));
+  }
+
+  /**
+   * Every call builds three new dispatching injectors, and each of them rebuilds injectorMap.
+   */
+  private CustomApplication injectApplication(CustomApplication instance) {
+    CustomApplicationInjectors.setActivityInjector(instance, activityInjector());
+    CustomApplicationInjectors.setFragmentInjector(instance, fragmentInjector());
+    CustomApplicationInjectors.setBroadcastReceiverInjector(instance, broadcastReceiverInjector());
+    return instance;
+  }
+
+  @Override
+  public void inject(CustomApplication application) {
+    injectApplication(application);
+  }
+
+  /**
+   * build() creates defaults for every module except appModule.
+   */
+  public static final class AppComponentBuilder {
+    private DataModule dataModule;
+
+    private PreferenceStoreModule preferenceStoreModule;
+
+    private AppModule appModule;
+
+    private DataModule2 dataModule2;
+
+    private ServicesModule servicesModule;
+
+    private AppComponentBuilder() {}
+
+    /**
+     * Calling build() twice gives two components that share the same module instances.
+     */
+    public ApplicationInjector build() {
+      if (dataModule == null) {
+        this.dataModule = new DataModule();
+      }
+      if (preferenceStoreModule == null) {
+        this.preferenceStoreModule = new PreferenceStoreModule();
+      }
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (dataModule2 == null) {
+        this.dataModule2 = new DataModule2();
+      }
+      if (servicesModule == null) {
+        this.servicesModule = new ServicesModule();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    /**
+     * Each setter replaces any earlier value and returns this for chaining. The value passes
+     * through h.b.f_2.a before it is stored.
+     */
+    public AppComponentBuilder appModule(AppModule appModule) {
+      this.appModule = h.b.f_2.a(appModule);
+      return this;
+    }
+
+    public AppComponentBuilder servicesModule(ServicesModule servicesModule) {
+      this.servicesModule = h.b.f_2.a(servicesModule);
+      return this;
+    }
+
+    public AppComponentBuilder dataModule(DataModule dataModule) {
+      this.dataModule = h.b.f_2.a(dataModule);
+      return this;
+    }
+
+    public AppComponentBuilder dataModule2(DataModule2 dataModule2) {
+      this.dataModule2 = h.b.f_2.a(dataModule2);
+      return this;
+    }
+
+    public AppComponentBuilder preferenceStoreModule(PreferenceStoreModule preferenceStoreModule) {
+      this.preferenceStoreModule = h.b.f_2.a(preferenceStoreModule);
+      return this;
+    }
+  }
+
+  /**
+   * Here and in the six builders below, build() throws IllegalStateException until seedInstance
+   * has run, so seedInstance must come first.
+   */
+  private final class CurrencyWidgetSubcomponentBuilder
+      extends CurrencyWidgetSubcomponent.Builder {
+    private CurrencyWidgetProvider provider;
+
+    @Override
+    public CurrencyWidgetSubcomponent build() {
+      if (provider == null) {
+        throw new IllegalStateException(
+            CurrencyWidgetProvider.class.getCanonicalName() + " must be set");
+      }
+      return new CurrencyWidgetSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CurrencyWidgetProvider provider) {
+      this.provider = h.b.f_2.a(provider);
+    }
+  }
+
+  private final class SyncFragmentSubcomponentBuilder
+      extends SynchronizationFragmentSubcomponent.Builder {
+    private SynchronizationFragment fragment;
+
+    @Override
+    public SynchronizationFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(
+            SynchronizationFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SyncFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SynchronizationFragment fragment) {
+      this.fragment = h.b.f_2.a(fragment);
+    }
+  }
+
+  private final class MainFragmentSubcomponentBuilder extends MainFragmentSubcomponent.Builder {
+    private MainFragment fragment;
+
+    @Override
+    public MainFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(MainFragment.class.getCanonicalName() + " must be set");
+      }
+      return new MainFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MainFragment fragment) {
+      this.fragment = h.b.f_2.a(fragment);
+    }
+  }
+
+  private final class InputRateDialogSubcomponentBuilder
+      extends InputManualRateDialogSubcomponent.Builder {
+    private InputManualRateDialogFragment fragment;
+
+    @Override
+    public InputManualRateDialogSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(
+            InputManualRateDialogFragment.class.getCanonicalName() + " must be set");
+      }
+      return new InputRateDialogSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(InputManualRateDialogFragment fragment) {
+      this.fragment = h.b.f_2.a(fragment);
+    }
+  }
+
+  private final class SettingsFragmentSubcomponentBuilder
+      extends SettingsFragmentSubcomponent.Builder {
+    private SettingsFragment fragment;
+
+    @Override
+    public SettingsFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(SettingsFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SettingsFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SettingsFragment fragment) {
+      this.fragment = h.b.f_2.a(fragment);
+    }
+  }
+
+  private final class AboutFragmentSubcomponentBuilder extends AboutFragmentSubcomponent.Builder {
+    private AboutFragment fragment;
+
+    @Override
+    public AboutFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(AboutFragment.class.getCanonicalName() + " must be set");
+      }
+      return new AboutFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AboutFragment fragment) {
+      this.fragment = h.b.f_2.a(fragment);
+    }
+  }
+
+  private final class MainActivitySubcomponentBuilder extends MainActivitySubcomponent.Builder {
+    private MainActivity activity;
+
+    @Override
+    public MainActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MainActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MainActivity activity) {
+      this.activity = h.b.f_2.a(activity);
+    }
+  }
+
+  /**
+   * Every inject call sets all five members again from the shared provider fields.
+   */
+  private final class CurrencyWidgetSubcomponentImpl implements CurrencyWidgetSubcomponent {
+    /**
+     * Nothing is read from the builder. inject receives its target directly.
+     */
+    private CurrencyWidgetSubcomponentImpl(CurrencyWidgetSubcomponentBuilder builder) {}
+
+    private CurrencyWidgetProvider injectCurrencyWidgetProvider(CurrencyWidgetProvider instance) {
+      CurrencyWidgetProviderSetter.setRateSource(instance, syncControllerProvider.get());
+      CurrencyWidgetProviderSetter.setRemoteSettings(instance, dataStoreProvider.get());
+      CurrencyWidgetProviderSetter.setConversion(instance, tanCursorConversionProvider.get());
+      CurrencyWidgetProviderSetter.setWidgetNotifier(instance, defaultWidgetMapperProvider.get());
+      CurrencyWidgetProviderSetter.setAnalytics(instance, analyticsLoggerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(CurrencyWidgetProvider provider) {
+      injectCurrencyWidgetProvider(provider);
+    }
+  }
+
+  private final class SyncFragmentSubcomponentImpl implements SynchronizationFragmentSubcomponent {
+    private SyncFragmentSubcomponentImpl(SyncFragmentSubcomponentBuilder builder) {}
+
+    // SynchronizationFragment has no injected members
+    @Override
+    public void inject(SynchronizationFragment fragment) {}
+  }
+
+  private final class MainFragmentSubcomponentImpl implements MainFragmentSubcomponent {
+    private MainFragmentSubcomponentImpl(MainFragmentSubcomponentBuilder builder) {}
+
+    /**
+     * A new DateViewModelFactory is made on each inject, so two MainFragment instances never share
+     * one.
+     */
+    private MainFragment injectMainFragment(MainFragment instance) {
+      MainFragmentSetter.setPresenter(instance, dateViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(MainFragment fragment) {
+      injectMainFragment(fragment);
+    }
+
+    private DateViewModelFactory dateViewModelFactory() {
+      // The factory is constructed before its five members are set, so its constructor cannot use
+      // any of them.
+      DateViewModelFactory newInstance = DateViewModelFactoryProvider.newInstance();
+      injectDateViewModelFactory(newInstance);
+      return newInstance;
+    }
+
+    private DateViewModelFactory injectDateViewModelFactory(DateViewModelFactory instance) {
+      DateViewModelFactoryMembers.setService(instance, syncControllerProvider.get());
+      DateViewModelFactoryMembers.setRepository(instance, dataStoreProvider.get());
+      DateViewModelFactoryMembers.setDateFormat(instance, simpleDateFormatProvider.get());
+      DateViewModelFactoryMembers.setApplication(instance, applicationProvider.get());
+      DateViewModelFactoryMembers.setPreferences(instance, analyticsLoggerProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Each inject gets a new ConverterDependencies, holding the application and the rate service.
+   */
+  private final class InputRateDialogSubcomponentImpl
+      implements InputManualRateDialogSubcomponent {
+    private InputRateDialogSubcomponentImpl(InputRateDialogSubcomponentBuilder builder) {}
+
+    private InputManualRateDialogFragment injectInputManualRateDialogFragment(
+        InputManualRateDialogFragment instance) {
+      InputManualRateDialogFragmentSetter.setDependencies(instance, converterDependencies());
+      return instance;
+    }
+
+    @Override
+    public void inject(InputManualRateDialogFragment fragment) {
+      injectInputManualRateDialogFragment(fragment);
+    }
+
+    private ConverterDependencies converterDependencies() {
+      // create() runs before both injections, so construction must not depend on the application
+      // or the cache.
+      ConverterDependencies newInstance = CurrencyItemFactory.create();
+      injectConverterDependencies(newInstance);
+      return newInstance;
+    }
+
+    private ConverterDependencies injectConverterDependencies(ConverterDependencies instance) {
+      CurrencyItemInjector.injectApplication(instance, applicationProvider.get());
+      CurrencyItemInjector.injectCache(instance, syncControllerProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Each inject gets a new ItemViewModelFactory with five members set.
+   */
+  private final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
+    private SettingsFragmentSubcomponentImpl(SettingsFragmentSubcomponentBuilder builder) {}
+
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+      SettingsFragmentSetter.setPresenter(instance, settingsPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(SettingsFragment fragment) {
+      injectSettingsFragment(fragment);
+    }
+
+    private ItemViewModelFactory settingsPresenter() {
+      ItemViewModelFactory newInstance = ItemViewModelFactoryProvider.newInstance();
+      injectItemViewModelFactory(newInstance);
+      return newInstance;
+    }
+
+    private ItemViewModelFactory injectItemViewModelFactory(ItemViewModelFactory instance) {
+      ItemViewModelFactoryMembers.setService(instance, syncControllerProvider.get());
+      ItemViewModelFactoryMembers.setRepository(instance, dataStoreProvider.get());
+      ItemViewModelFactoryMembers.setHelper(instance, tanCursorConversionProvider.get());
+      ItemViewModelFactoryMembers.setApplication(instance, applicationProvider.get());
+      ItemViewModelFactoryMembers.setPreferences(instance, analyticsLoggerProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Each inject gets a new RepositoryViewModelFactory with three members set. Unlike the other
+   * presenters, it gets no rate service.
+   */
+  private final class AboutFragmentSubcomponentImpl implements AboutFragmentSubcomponent {
+    private AboutFragmentSubcomponentImpl(AboutFragmentSubcomponentBuilder builder) {}
+
+    private AboutFragment injectAboutFragment(AboutFragment instance) {
+      AboutFragmentSetter.setPresenter(instance, aboutPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(AboutFragment fragment) {
+      injectAboutFragment(fragment);
+    }
+
+    private RepositoryViewModelFactory aboutPresenter() {
+      RepositoryViewModelFactory newInstance = RepositoryViewModelFactoryProvider.newInstance();
+      injectRepositoryViewModelFactory(newInstance);
+      return newInstance;
+    }
+
+    private RepositoryViewModelFactory injectRepositoryViewModelFactory(
+        RepositoryViewModelFactory instance) {
+      RepositoryViewModelFactoryMembers.setRepository(instance, dataStoreProvider.get());
+      RepositoryViewModelFactoryMembers.setApplication(instance, applicationProvider.get());
+      RepositoryViewModelFactoryMembers.setPreferences(instance, analyticsLoggerProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * MainActivity gets the widest member set. It is also the only reader of appRouterProvider.
+   */
+  private final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+    private MainActivitySubcomponentImpl(MainActivitySubcomponentBuilder builder) {}
+
+    private MainActivity injectMainActivity(MainActivity instance) {
+      MainActivityBindings.setDrawer(instance, productViewModelFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+      injectMainActivity(activity);
+    }
+
+    private ProductViewModelFactory productViewModelFactory() {
+      ProductViewModelFactory newInstance = ProductViewModelFactoryProvider.newInstance();
+      injectProductViewModelFactory(newInstance);
+      return newInstance;
+    }
+
+    private ProductViewModelFactory injectProductViewModelFactory(
+        ProductViewModelFactory instance) {
+      ProductViewModelFactoryMembers.setRepository(instance, dataStoreProvider.get());
+      ProductViewModelFactoryMembers.setService(instance, syncControllerProvider.get());
+      ProductViewModelFactoryMembers.setHelper(instance, tanCursorConversionProvider.get());
+      ProductViewModelFactoryMembers.setMapper(instance, defaultWidgetMapperProvider.get());
+      ProductViewModelFactoryMembers.setRouter(instance, appRouterProvider.get());
+      ProductViewModelFactoryMembers.setApplication(instance, applicationProvider.get());
+      ProductViewModelFactoryMembers.setPreferences(instance, analyticsLoggerProvider.get());
+      return instance;
+    }
+  }
+}

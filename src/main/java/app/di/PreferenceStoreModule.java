@@ -1,0 +1,14 @@
+package app.di;
+
+import android.content.Context;
+
+import app.currency.CurrencyRegistry;
+
+/**
+ * Holds no state. Every call returns a new CurrencyRegistry for the given context.
+ */
+public class PreferenceStoreModule {
+    public CurrencyRegistry providePreferenceStore(Context provideContext) {
+        return new CurrencyRegistry(provideContext);
+    }
+}

@@ -1,0 +1,64 @@
+package tz.cc.activity.adapter;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.List;
+
+import tz.cc.activity.R;
+import tz.cc.activity.binding.CurrencyDisplayBinding;
+import app.data.store.RankedEntry;
+
+public class CurrencyDisplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	private static final String TAG = "h";
+	private List<RankedEntry> items;
+	private Integer layoutRes = R.layout.listitem_currencydisplay;
+
+	private boolean selectedFlag;
+
+	public CurrencyDisplayAdapter(List<RankedEntry> items0, boolean selected) {
+		setItems(items0, selected);
+	}
+	
+	/**
+	 * Sorts the caller's list in place by RankedEntry's natural order and keeps that same list.
+	 * The caller sees the new order.
+	 */
+	public void setItems(List<RankedEntry> items0, boolean selected) {
+		items = items0;
+		selectedFlag = selected;
+		Collections.sort(items0);
+		notifyDataSetChanged();
+	}
+	
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		CurrencyDisplayBinding displayBinding = DataBindingUtil.inflate(
+				LayoutInflater.from(parent.getContext()),
+				layoutRes,
+				parent, false);
+		return new CurrencyDisplayViewHolder(displayBinding);
+	}
+	
+	@Override
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+		try {
+			((CurrencyDisplayViewHolder)holder).bind(items.get(position), selectedFlag);
+		} catch (Exception e) {
+			Log.e(TAG, "onBindViewHolder", e);
+		}
+	}
+
+	@Override
+	public int getItemCount() {
+		// A null list shows no rows.
+		return items != null ? items.size() : 0;
+	}
+	
+}

@@ -1,0 +1,160 @@
+package tz.cc.activity.adapter;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.currencyitem.CurrencyItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import tz.cc.activity.R;
+import tz.cc.activity.binding.CurrencySelectionBinding;
+import tz.cc.data.model.SectionState;
+
+/**
+ * allItems is the sorted, visibility-filtered snapshot from the last setItems. filteredItems is
+ * what is displayed, and refreshItems resets it from allItems.
+ */
+public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	
+	private static final String TAG = "f";
+	
+	private List<CurrencyItem> allItems;
+	private List<CurrencyItem> filteredItems;
+	private boolean selectedOnly;
+	private Map<String, SectionState> currencyStates;
+	private boolean sortByState;
+	private boolean includeUnavailable;
+	
+	public CurrencySelectionAdapter(
+			List<CurrencyItem> items0,
+			boolean selected,
+			boolean sortByState,
+			boolean noRestrict) {
+		this.sortByState = sortByState;
+		this.includeUnavailable = noRestrict;
+		setItems(items0, selected);
+	}
+	
+	private void sortItems() {
+		// Expanded sections come first only when sortByState is set and states are known. All
+		// other pairs are ordered by currency code, e.g. expanded "USD" before collapsed "AUD",
+		// and "AUD" before "EUR" otherwise.
+		Collections.sort(filteredItems, (item1, item2) -> {
+			if (currencyStates != null && sortByState) {
+				SectionState state1 = currencyStates.get(item1.getCurrencyName());
+				SectionState state2 = currencyStates.get(item2.getCurrencyName());
+				if ((state1 != null && state1.isExpanded()) && (state2 == null || !state2.isExpanded())) return -1; // state1 is expanded
+				if ((state2 != null && state2.isExpanded()) && (state1 == null || !state1.isExpanded())) return 1;  // state2 is expanded
+			}
+			return item1.getCurrencyCode().compareTo(item2.getCurrencyCode());
+		});
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		CurrencySelectionBinding selectionBinding = DataBindingUtil.inflate(
+				LayoutInflater.from(parent.getContext()),
+				R.layout.listitem_currencyselection, parent, false);
+		return new SelectionViewHolder(selectionBinding);
+	}
+	
+	public List<CurrencyItem> getFilteredItems() {
+		return filteredItems;
+	}
+	
+	public boolean getSortByState() { return sortByState; }
+	
+	public boolean getSelectedOnly() {
+		return selectedOnly;
+	}
+	
+	public void refreshItems(boolean sort) {
+		// Discards the current list for a copy of allItems. The flag only decides whether the
+		// comparator runs again, e.g. after states changed.
+		filteredItems = new ArrayList<CurrencyItem>(allItems);
+		if (sort)
+			sortItems();
+	}
+	
+	public void setItems(List<CurrencyItem> items0, boolean selected) {
+		selectedOnly = selected;
+		filteredItems = new ArrayList<CurrencyItem>();
+		for (CurrencyItem currencyItem : items0) {
+			// currencyStates is null until setCurrencyStates is called, so the pass from the
+			// constructor keeps every item.
+			SectionState state = currencyStates == null ? null : currencyStates.get(currencyItem.getCurrencyName());
+			if (!includeUnavailable) {
+				// An item with no state entry counts as visible. Only an explicit non-visible
+				// state drops it.
+				if ((state == null || state.isVisible())) {
+					filteredItems.add(currencyItem);
+				}
+			} else {
+				filteredItems.add(currencyItem);
+			}
+		}
+		sortItems();
+		// Copied after sorting, so refreshItems(false) gives back this order.
+		allItems = new ArrayList<CurrencyItem>(filteredItems);
+	}
+	
+	@Override
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+		// A failed bind is logged and the row stays as it was, rather than breaking the list.
+		try {
+			((SelectionViewHolder)holder).bind(filteredItems.get(position));
+		} catch (Exception e) {
+			Log.e(TAG, "onBindViewHolder", e);
+		}
+	}
+	
+	public void setItemsKeepingSelection(List<CurrencyItem> items0) {
+		setItems(items0, selectedOnly);
+	}
+
+	
+	/**
+	 * Only redraws. Order and filtering are not recomputed until setItems or refreshItems(true).
+	 */
+	public void setCurrencyStates(Map<String, SectionState> states) {
+		currencyStates = states;
+		notifyDataSetChanged();
+	}
+	
+	@Override
+	public int getItemCount() {
+		return filteredItems.size();
+	}
+
+	class SelectionViewHolder extends RecyclerView.ViewHolder {
+		private CurrencySelectionBinding binding;
+		
+		SelectionViewHolder(CurrencySelectionBinding itemBinding) {
+			super(itemBinding.getRoot());
+			this.binding = itemBinding;
+		}
+
+		public void bind(CurrencyItem item) {
+			try {
+				binding.setItem(item);
+				// With no states set this lookup throws. The item stays bound but the state and
+				// view model are not set.
+				binding.setSectionState(currencyStates.get(item.getCurrencyName()));
+				binding.setViewModel(CurrencySelectionAdapter.this);
+			} catch (Exception e) {
+				Log.e(TAG, "bind", e);
+			}
+		}
+	}
+	
+	
+}

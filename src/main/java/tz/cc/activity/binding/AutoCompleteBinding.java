@@ -1,0 +1,28 @@
+package tz.cc.activity.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with two AutoCompleteTextViewIME inputs in a RelativeLayout. setViewModel
+ * takes CurrencyListSettings, and this base stores no field for it.
+ */
+public abstract class AutoCompleteBinding extends ViewDataBinding {
+  // views
+  public final tz.cc.views.AutoCompleteTextViewIME firstInput;
+  public final tz.cc.views.AutoCompleteTextViewIME secondInput;
+  public final android.widget.RelativeLayout container;
+
+  protected AutoCompleteBinding(Object bindingComponent, View root,
+      int localFieldCount, tz.cc.views.AutoCompleteTextViewIME firstInput,
+      tz.cc.views.AutoCompleteTextViewIME secondInput, android.widget.RelativeLayout container) {
+    super(bindingComponent, root, localFieldCount);
+      this.firstInput = firstInput;
+      this.secondInput = secondInput;
+      this.container = container;
+  }
+
+  public abstract void setViewModel(
+      app.currency.ui.SettingsViewModel.CurrencyListSettings viewModel);
+}

@@ -1,0 +1,13 @@
+package tz.cc.fragments;
+
+import app.viewmodel.factory.DateViewModelFactory;
+
+/**
+ * Writes MainFragment's package-private viewModelFactory field from outside the class.
+ */
+public final class MainFragmentSetter {
+
+    public static void setPresenter(MainFragment presenter, DateViewModelFactory firebasePresenter) {
+        presenter.viewModelFactory = firebasePresenter;
+    }
+}

@@ -1,0 +1,13 @@
+package tz.cc.fragments;
+
+import app.viewmodel.factory.ItemViewModelFactory;
+
+/**
+ * Writes SettingsFragment's package-private viewModelFactory field from outside the class.
+ */
+public final class SettingsFragmentSetter {
+
+  public static void setPresenter(SettingsFragment presenter, ItemViewModelFactory firebasePresenter) {
+    presenter.viewModelFactory = firebasePresenter;
+  }
+}
