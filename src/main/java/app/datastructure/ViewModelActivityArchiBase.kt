@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.lifecycle.Observer
 
-import at.tz.cc.viewmodel.datastructure.ViewModelArchiBase
+import app.viewmodel.currency.BaseConverterViewModel
 
 /**
  * The keyboard state is driven by view model LiveData, and lifecycle callbacks are forwarded to
@@ -23,7 +23,7 @@ abstract class ViewModelActivityArchiBase : androidx.appcompat.app.AppCompatActi
      * Keyboard of this activity is enabled / disabled.
      */
     private var keyboardEnabled = true
-    protected abstract val viewModel: ViewModelArchiBase
+    protected abstract val viewModel: BaseConverterViewModel
 
     // ----------------------------------------------------------------------------------------------
 // METHODS

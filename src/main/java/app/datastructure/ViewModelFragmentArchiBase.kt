@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView
 
 import java.util.HashMap
 
-import at.tz.cc.viewmodel.datastructure.ViewModelArchiBase
+import app.viewmodel.currency.BaseConverterViewModel
 
 /**
  * Concrete subclasses must still implement onDrawerStateChanged, which INotifyUI declares and this
@@ -25,7 +25,7 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
     // ----------------------------------------------------------------------------------------------
     private val tag: String? = ViewModelFragmentArchiBase::class.simpleName
     private var viewCache: HashMap<Any, Any>? = null
-    protected abstract val viewModel: ViewModelArchiBase
+    protected abstract val viewModel: BaseConverterViewModel
     /**
      * Read from onCreateView on: it is loaded, returned as the fragment's view, and paused and
      * resumed with the fragment.

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.currency.common.event.SingleLiveEvent;
 import app.viewmodel.currency.BaseConverterViewModel;
@@ -43,12 +43,12 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	// attributes
 	///////////////////////////////////////////////////////////////////////////
 
-	private p<Boolean> fromFocusHint;
-	private p<Boolean> toFocusHint;
-	private p<String> inputText;
+	private MutableLiveData<Boolean> fromFocusHint;
+	private MutableLiveData<Boolean> toFocusHint;
+	private MutableLiveData<String> inputText;
 
-	private p<ResetTarget> currencyFromReset;
-	private p<ResetTarget> currencyToReset;
+	private MutableLiveData<ResetTarget> currencyFromReset;
+	private MutableLiveData<ResetTarget> currencyToReset;
 
 	private SingleLiveEvent<Boolean> manualRateDialog;
 
@@ -125,15 +125,15 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	// getter From
 	///////////////////////////////////////////////////////////////////////////
 
-	public p<Boolean> getFromFocusHint() {
+	public MutableLiveData<Boolean> getFromFocusHint() {
 		if (fromFocusHint == null)
-			fromFocusHint = new p<>();
+			fromFocusHint = new MutableLiveData<>();
 		return fromFocusHint;
 	}
 
-	public p<String> getInputText() {
+	public MutableLiveData<String> getInputText() {
 		if (inputText == null)
-			inputText = new p<>();
+			inputText = new MutableLiveData<>();
 		return inputText;
 	}
 
@@ -153,9 +153,9 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 		return converter.getCurrency(converter.getCurrencyFrom());
 	}
 
-	public p<ResetTarget> getCurrencyFromReset() {
+	public MutableLiveData<ResetTarget> getCurrencyFromReset() {
 		if (currencyFromReset == null)
-			currencyFromReset = new p<>();
+			currencyFromReset = new MutableLiveData<>();
 		return currencyFromReset;
 	}
 
@@ -176,15 +176,15 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 		return converter.getCurrency(converter.getCurrencyTo());
 	}
 
-	public p<Boolean> getToFocusHint() {
+	public MutableLiveData<Boolean> getToFocusHint() {
 		if (toFocusHint == null)
-			toFocusHint = new p<>();
+			toFocusHint = new MutableLiveData<>();
 		return toFocusHint;
 	}
 
-	public p<ResetTarget> getCurrencyToReset() {
+	public MutableLiveData<ResetTarget> getCurrencyToReset() {
 		if (currencyToReset == null)
-			currencyToReset = new p<>();
+			currencyToReset = new MutableLiveData<>();
 		return currencyToReset;
 	}
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.currency.BaseConverterViewModel;
 import app.ui.currencyitem.CurrencyItem;
@@ -35,14 +35,14 @@ public class SettingsViewModel extends BaseConverterViewModel {
 	private EventTracker commitListener;
 
 	private List<RankedEntry> currencies;
-	private p<Boolean> showFormerCurrencies;
-	private p<Boolean> queryExchangeRate;
-	private p<Boolean> showImages;
-	private p<Boolean> enableAll;
-	private p<Boolean> inputFormatting;
-	private p<Boolean> manualRate;
-	private p<Integer> numberFractions;
-	private p<List<String>> currencyNames;
+	private MutableLiveData<Boolean> showFormerCurrencies;
+	private MutableLiveData<Boolean> queryExchangeRate;
+	private MutableLiveData<Boolean> showImages;
+	private MutableLiveData<Boolean> enableAll;
+	private MutableLiveData<Boolean> inputFormatting;
+	private MutableLiveData<Boolean> manualRate;
+	private MutableLiveData<Integer> numberFractions;
+	private MutableLiveData<List<String>> currencyNames;
 
 	///////////////////////////////////////////////////////////////////////////
 	// Lifecycle methods
@@ -145,33 +145,33 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		return converter.getCurrencyStates();
 	}
 
-	public p<Boolean> getEnableAllLive() {
+	public MutableLiveData<Boolean> getEnableAllLive() {
 		if (enableAll == null)
-			enableAll = new p<>();
+			enableAll = new MutableLiveData<>();
 		return enableAll;
 	}
 
-	public p<Boolean> getInputFormattingLive() {
+	public MutableLiveData<Boolean> getInputFormattingLive() {
 		if (inputFormatting == null)
-			inputFormatting = new p<>();
+			inputFormatting = new MutableLiveData<>();
 		return inputFormatting;
 	}
 
-	private p<Boolean> getQueryExchangeRateItem() {
+	private MutableLiveData<Boolean> getQueryExchangeRateItem() {
 		if (queryExchangeRate == null)
-			queryExchangeRate = new p<>();
+			queryExchangeRate = new MutableLiveData<>();
 		return queryExchangeRate;
 	}
 
-	public p<Boolean> getManualRateLive() {
+	public MutableLiveData<Boolean> getManualRateLive() {
 		if (manualRate == null)
-			manualRate = new p<>();
+			manualRate = new MutableLiveData<>();
 		return manualRate;
 	}
 
-	public p<Integer> getNumberFractionsLive() {
+	public MutableLiveData<Integer> getNumberFractionsLive() {
 		if (numberFractions == null)
-			numberFractions = new p<>();
+			numberFractions = new MutableLiveData<>();
 		return numberFractions;
 	}
 
@@ -179,21 +179,21 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		return repository.isAutoRefresh();
 	}
 
-	public p<Boolean> getShowFormerCurrenciesLive() {
+	public MutableLiveData<Boolean> getShowFormerCurrenciesLive() {
 		if (showFormerCurrencies == null)
-			showFormerCurrencies = new p<>();
+			showFormerCurrencies = new MutableLiveData<>();
 		return showFormerCurrencies;
 	}
 
-	public p<Boolean> getShowImagesLive() {
+	public MutableLiveData<Boolean> getShowImagesLive() {
 		if (showImages == null)
-			showImages = new p<>();
+			showImages = new MutableLiveData<>();
 		return showImages;
 	}
 
-	public p<List<String>> getCurrencyNamesLive() {
+	public MutableLiveData<List<String>> getCurrencyNamesLive() {
 		if (currencyNames == null)
-			currencyNames = new p<>();
+			currencyNames = new MutableLiveData<>();
 		return currencyNames;
 	}
 
@@ -345,10 +345,10 @@ public class SettingsViewModel extends BaseConverterViewModel {
 
 	public class CurrencyListSettings {
 		private List<CurrencyItem> items;
-		private p<Boolean> liveFlag;
+		private MutableLiveData<Boolean> liveFlag;
 		private Context context;
 
-		public CurrencyListSettings(String tabName, String buttonName, List<CurrencyItem> items, p<Boolean> liveFlag, Context context) {
+		public CurrencyListSettings(String tabName, String buttonName, List<CurrencyItem> items, MutableLiveData<Boolean> liveFlag, Context context) {
 			this.items = items;
 			this.liveFlag = liveFlag;
 			this.context = context;
@@ -360,7 +360,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 			return items;
 		}
 
-		public p<Boolean> getLiveFlag() {
+		public MutableLiveData<Boolean> getLiveFlag() {
 			return liveFlag;
 		}
 	}
@@ -373,7 +373,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		private String key;
 
 		private String label;
-		private p<Boolean> liveEnabled;
+		private MutableLiveData<Boolean> liveEnabled;
 		private int position;
 		private ToggleListener changeListener;
 		private String pairedKey = null;
@@ -382,7 +382,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		 * The argument order differs from the other constructors: pairedKey comes before position
 		 * and liveEnabled comes last.
 		 */
-		BooleanSettingItem(String key, String label, String pairedKey, int position, p<Boolean> liveEnabled) {
+		BooleanSettingItem(String key, String label, String pairedKey, int position, MutableLiveData<Boolean> liveEnabled) {
 			this.key = key;
 			this.label = label;
 			this.liveEnabled = liveEnabled;
@@ -390,11 +390,11 @@ public class SettingsViewModel extends BaseConverterViewModel {
 			this.pairedKey = pairedKey;
 		}
 
-		BooleanSettingItem(String key, String label, p<Boolean> liveEnabled, int position) {
+		BooleanSettingItem(String key, String label, MutableLiveData<Boolean> liveEnabled, int position) {
 			this(key, label, liveEnabled, position, null);
 		}
 
-		BooleanSettingItem(String key, String label, p<Boolean> liveEnabled, int position, ToggleListener changeLister) {
+		BooleanSettingItem(String key, String label, MutableLiveData<Boolean> liveEnabled, int position, ToggleListener changeLister) {
 			this.key = key;
 			this.label = label;
 			this.liveEnabled = liveEnabled;
@@ -448,9 +448,9 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		private String label;
 		private int value;
 		private int maxValue;
-		private p<Integer> liveValue;
+		private MutableLiveData<Integer> liveValue;
 
-		IntSettingItem(String key, String label, p<Integer> liveValue, int value, int maxValue) {
+		IntSettingItem(String key, String label, MutableLiveData<Integer> liveValue, int value, int maxValue) {
 			this.key = key;
 			this.label = label;
 			this.liveValue = liveValue;

@@ -2,10 +2,10 @@ package app.viewmodel.currency;
 
 import android.app.Application;
 
-import androidx.databinding.i_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -17,12 +17,12 @@ import app.data.store.SettingsStore;
 /**
  * Shared base for converter view models.
  */
-public abstract class BaseConverterViewModel extends AndroidViewModel implements i_2 {
+public abstract class BaseConverterViewModel extends AndroidViewModel implements Observable {
 
     protected SettingsStore repository;
     protected EventLogger analytics;
-    private p<Boolean> premiumLiveData;
-    private m_2 callbacks = new m_2();
+    private MutableLiveData<Boolean> premiumLiveData;
+    private PropertyChangeRegistry callbacks = new PropertyChangeRegistry();
 
 
     protected BaseConverterViewModel(Application application, SettingsStore repository, EventLogger analytics) {
@@ -59,26 +59,26 @@ public abstract class BaseConverterViewModel extends AndroidViewModel implements
         sessionMap.put(SettingsStore.SettingKey.PremiumOneDay.getKey(), new CurrencyPair(SettingsStore.SettingKey.PremiumOneDay.getKey(), Long.toString(timeStamp)));
         // Writes the map back, then notifies bound views.
         repository.setSessionMap(sessionMap);
-        notifyPropertyChanged(androidx.databinding.o.b.a.a);
+        notifyPropertyChanged(androidx.databinding.library.baseAdapters.BR._all);
     }
 
     @Override
-    public void b(i_2.a callback) {
-        callbacks.a(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        callbacks.remove(callback);
     }
 
     @Override
-    public void a(i_2.a callback) {
-        callbacks.a(callback);
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        callbacks.add(callback);
     }
 
     protected void notifyPropertyChanged(int fieldId) {
-        callbacks.a(this, fieldId, null);
+        callbacks.notifyCallbacks(this, fieldId, null);
     }
 
-    public p<Boolean> getPremiumLiveData() {
+    public MutableLiveData<Boolean> getPremiumLiveData() {
         if (premiumLiveData == null) {
-            premiumLiveData = new p<>();
+            premiumLiveData = new MutableLiveData<>();
         }
         return premiumLiveData;
     }
