@@ -36,9 +36,9 @@ public class BillingManager implements BillingApi {
             final List<Purchase> result = purchasesResult.getPurchasesList();
             result.addAll(purchasesResultSub.getPurchasesList());
             for(Purchase purchase : result){
-                if (!purchase.f()) {
+                if (!purchase.isAcknowledged()) {
                     // Acknowledge the purchase
-                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().a(purchase.c()).build();
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                     this.billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                         @Override
                         public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
@@ -74,9 +74,9 @@ public class BillingManager implements BillingApi {
                         final List<Purchase> result = queryPurchases();
 
                         for(Purchase purchase : result){
-                            if (!purchase.f()) {
+                            if (!purchase.isAcknowledged()) {
                                 // Acknowledge the purchase
-                                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().a(purchase.c()).build();
+                                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                                     @Override
                                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
@@ -84,7 +84,7 @@ public class BillingManager implements BillingApi {
                                     }
                                 });
                             }
-                            listener.onTrialStarted(purchase.e(), purchase.getPurchaseTime());
+                            listener.onTrialStarted(purchase.getSku(), purchase.getPurchaseTime());
                         }
 
                         if(result.isEmpty())
@@ -129,7 +129,7 @@ public class BillingManager implements BillingApi {
                         if (isPurchase){
                             listener.onPurchaseSet(BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build());
                         } else {
-                            listener.onRateReceived(sku, skuDetailsList.get(0).a());
+                            listener.onRateReceived(sku, skuDetailsList.get(0).getPrice());
                         }
                     }
                 } catch(Exception e){

@@ -36,7 +36,7 @@ public abstract class Datastore extends RoomDatabase {
             INSTANCE = builder.build();
         }
         // Opens the database right away with a trivial query
-        INSTANCE.query("select * from currencysetting limit 1",null);
+        INSTANCE.query("select * from currencysetting limit 1",null).close();
         return INSTANCE;
     }
 

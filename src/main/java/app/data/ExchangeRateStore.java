@@ -171,7 +171,7 @@ public class ExchangeRateStore implements AppDatabase {
         this.settings.putAll(settings);
     }
 
-    public void setSession(Map<String, CurrencyPair> sessions) {
+    public void putSessions(Map<String, CurrencyPair> sessions) {
         if (this.sessions == null) {
             this.sessions = new TreeMap(String.CASE_INSENSITIVE_ORDER);
         }

@@ -2,10 +2,13 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Hands out the Application held by AppModule; every get() returns that same object.
  */
-public final class ApplicationFactory implements h.b.c<Application> {
+public final class ApplicationFactory implements Factory<Application> {
   private final AppModule module;
 
   public ApplicationFactory(AppModule module) {
@@ -21,7 +24,7 @@ public final class ApplicationFactory implements h.b.c<Application> {
   }
 
   public static Application provideChecked(AppModule instance) {
-    return h.b.f_2.a(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,10 +1,13 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the widget class passed to AppModule's constructor, as a raw Class; it is the same
  * object every time.
  */
-public final class ClassFactory implements h.b.c<Class> {
+public final class ClassFactory implements Factory<Class> {
   private final AppModule module;
 
   public ClassFactory(AppModule module) {
@@ -20,7 +23,7 @@ public final class ClassFactory implements h.b.c<Class> {
   }
 
   public static Class provideChecked(AppModule instance) {
-    return h.b.f_2.a(instance.getWidgetClass(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getWidgetClass(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

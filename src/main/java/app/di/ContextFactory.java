@@ -2,10 +2,13 @@ package app.di;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides AppModule's application context; every get() returns the same object.
  */
-public final class ContextFactory implements h.b.c<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -21,7 +24,7 @@ public final class ContextFactory implements h.b.c<Context> {
   }
 
   public static Context provideChecked(AppModule instance) {
-    return h.b.f_2.a(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -10,7 +10,15 @@ import androidx.fragment.app.Fragment;
 import at.tz.timetracker.fragment.InputManualRateDialogFragment;
 import at.tz.timetracker.fragment.InputManualRateDialogFragmentSetter;
 
+import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import com.google.common.collect.ImmutableMap;
+
+import javax.inject.Provider;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
@@ -27,8 +35,8 @@ import app.viewmodel.factory.ProductViewModelFactoryProvider;
 import app.viewmodel.factory.RepositoryViewModelFactory;
 import app.viewmodel.factory.RepositoryViewModelFactoryMembers;
 import app.viewmodel.factory.RepositoryViewModelFactoryProvider;
-import core.app.service.EventTracker;
-import core.app.service.RateService;
+import app.core.service.EventTracker;
+import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
 import app.currency.CurrencyRegistry;
@@ -67,63 +75,63 @@ public final class DaggerAppComponent implements ApplicationInjector {
    * There is one builder provider per key in injectorMap. Each get() returns a new builder, so
    * seeded instances are never shared between two injections.
    */
-  private k.a.a<CurrencyWidgetSubcomponent.Builder> currencyWidgetSubcomponentBuilderProvider;
+  private Provider<CurrencyWidgetProviderSubcomponent.Builder> currencyWidgetSubcomponentBuilderProvider;
 
-  private k.a.a<SynchronizationFragmentSubcomponent.Builder>
+  private Provider<SynchronizationFragmentSubcomponent.Builder>
       synchronizationFragmentSubcomponentBuilderProvider;
 
-  private k.a.a<MainFragmentSubcomponent.Builder> mainFragmentSubcomponentBuilderProvider;
+  private Provider<MainFragmentSubcomponent.Builder> mainFragmentSubcomponentBuilderProvider;
 
-  private k.a.a<InputManualRateDialogSubcomponent.Builder>
+  private Provider<InputManualRateDialogSubcomponent.Builder>
       inputManualRateDialogSubcomponentBuilderProvider;
 
-  private k.a.a<SettingsFragmentSubcomponent.Builder> settingsFragmentSubcomponentBuilderProvider;
+  private Provider<SettingsFragmentSubcomponent.Builder> settingsFragmentSubcomponentBuilderProvider;
 
-  private k.a.a<AboutFragmentSubcomponent.Builder> aboutFragmentSubcomponentBuilderProvider;
+  private Provider<AboutFragmentSubcomponent.Builder> aboutFragmentSubcomponentBuilderProvider;
 
-  private k.a.a<MainActivitySubcomponent.Builder> mainActivitySubcomponentBuilderProvider;
+  private Provider<MainActivitySubcomponent.Builder> mainActivitySubcomponentBuilderProvider;
 
   /**
    * The fields below are assigned once, in initialize, and every subcomponent reads the same
    * fields.
    */
-  private k.a.a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private k.a.a<CurrencyRegistry> preferenceStoreProvider;
+  private Provider<CurrencyRegistry> preferenceStoreProvider;
 
-  private k.a.a<ExchangeRateStore> appDataProvider;
+  private Provider<ExchangeRateStore> appDataProvider;
 
-  private k.a.a<SettingsStore> dataStoreProvider;
+  private Provider<SettingsStore> dataStoreProvider;
 
   /**
-   * These two are kept as their factory types and are not passed through h.b.b.b like the other
+   * These two are kept as their factory types and are not passed through DoubleCheck.provider like the other
    * providers.
    */
   private TransformerFactory2 transformerFactory;
 
   private DataHelperFactory dataHelperFactory;
 
-  private k.a.a<StringArrayStore> disabledCursStoreProvider;
+  private Provider<StringArrayStore> disabledCursStoreProvider;
 
-  private k.a.a<StringArrayHolder> favouriteCursStoreProvider;
+  private Provider<StringArrayHolder> favouriteCursStoreProvider;
 
-  private k.a.a<SessionStore> sessionStoreProvider;
+  private Provider<SessionStore> sessionStoreProvider;
 
-  private k.a.a<EventLogger> analyticsLoggerProvider;
+  private Provider<EventLogger> analyticsLoggerProvider;
 
-  private k.a.a<RateService> syncControllerProvider;
+  private Provider<RateService> syncControllerProvider;
 
-  private k.a.a<EventTracker> tanCursorConversionProvider;
+  private Provider<EventTracker> tanCursorConversionProvider;
 
-  private k.a.a<Class> classProvider;
+  private Provider<Class> classProvider;
 
-  private k.a.a<WidgetNotifier> defaultWidgetMapperProvider;
+  private Provider<WidgetNotifier> defaultWidgetMapperProvider;
 
-  private k.a.a<SimpleDateFormat> simpleDateFormatProvider;
+  private Provider<SimpleDateFormat> simpleDateFormatProvider;
 
-  private k.a.a<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private k.a.a<BillingApi> appRouterProvider;
+  private Provider<BillingApi> appRouterProvider;
 
   /**
    * The builder is not stored. Setter calls made on it after build() do not reach this component.
@@ -145,96 +153,90 @@ public final class DaggerAppComponent implements ApplicationInjector {
    * look up any of the seven classes.
    */
   private DispatchingAndroidInjector<Activity> activityInjector() {
-    return dagger.android.c.a(
+    return DispatchingAndroidInjector_Factory.newInstance(
         injectorMap(),
-        com.google.common.collect.j_2.d(),
-        com.google.common.collect.j_2.d(),
-        com.google.common.collect.j_2.d());
+        ImmutableMap.of());
   }
 
   private DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
-    return dagger.android.c.a(
+    return DispatchingAndroidInjector_Factory.newInstance(
         injectorMap(),
-        com.google.common.collect.j_2.d(),
-        com.google.common.collect.j_2.d(),
-        com.google.common.collect.j_2.d());
+        ImmutableMap.of());
   }
 
   private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-    return dagger.android.c.a(
+    return DispatchingAndroidInjector_Factory.newInstance(
         injectorMap(),
-        com.google.common.collect.j_2.d(),
-        com.google.common.collect.j_2.d(),
-        com.google.common.collect.j_2.d());
+        ImmutableMap.of());
   }
 
   /**
-   * Maps each injectable class to the provider of its subcomponent builder. The raw (k.a.a) casts
+   * Maps each injectable class to the provider of its subcomponent builder. The raw (Provider) casts
    * are needed because each field has its own Builder type, while the map value is
-   * k.a.a<dagger.android.b.b_2<?>>. A new map is built on every call, and the 7 passed to a equals
-   * the number of entries added. Adding a class means adding a field, a line here and a builder.
+   * Provider<AndroidInjector.Factory<?>>. A new map is built on every call, and the 7 passed to
+   * builderWithExpectedSize equals the number of entries added. Adding a class means adding a field, a line here and a builder.
    */
-  private Map<Class<?>, k.a.a<dagger.android.b.b_2<?>>> injectorMap() {
-    return com.google.common.collect.j_2.<Class<?>, k.a.a<dagger.android.b.b_2<?>>>a(7)
-        .a(CurrencyWidgetProvider.class, (k.a.a) currencyWidgetSubcomponentBuilderProvider)
-        .a(
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(7)
+        .put(CurrencyWidgetProvider.class, (Provider) currencyWidgetSubcomponentBuilderProvider)
+        .put(
             SynchronizationFragment.class,
-            (k.a.a) synchronizationFragmentSubcomponentBuilderProvider)
-        .a(MainFragment.class, (k.a.a) mainFragmentSubcomponentBuilderProvider)
-        .a(InputManualRateDialogFragment.class,
-            (k.a.a) inputManualRateDialogSubcomponentBuilderProvider)
-        .a(SettingsFragment.class, (k.a.a) settingsFragmentSubcomponentBuilderProvider)
-        .a(AboutFragment.class, (k.a.a) aboutFragmentSubcomponentBuilderProvider)
-        .a(MainActivity.class, (k.a.a) mainActivitySubcomponentBuilderProvider)
-        .a();
+            (Provider) synchronizationFragmentSubcomponentBuilderProvider)
+        .put(MainFragment.class, (Provider) mainFragmentSubcomponentBuilderProvider)
+        .put(InputManualRateDialogFragment.class,
+            (Provider) inputManualRateDialogSubcomponentBuilderProvider)
+        .put(SettingsFragment.class, (Provider) settingsFragmentSubcomponentBuilderProvider)
+        .put(AboutFragment.class, (Provider) aboutFragmentSubcomponentBuilderProvider)
+        .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
+        .build();
   }
 
   @SuppressWarnings("unchecked")
   private void initialize(final AppComponentBuilder builder) {
     this.currencyWidgetSubcomponentBuilderProvider =
-        new k.a.a<CurrencyWidgetSubcomponent.Builder>() {
+        new Provider<CurrencyWidgetProviderSubcomponent.Builder>() {
           @Override
-          public CurrencyWidgetSubcomponent.Builder get() {
+          public CurrencyWidgetProviderSubcomponent.Builder get() {
             return new CurrencyWidgetSubcomponentBuilder();
           }
         };
     this.synchronizationFragmentSubcomponentBuilderProvider =
-        new k.a.a<SynchronizationFragmentSubcomponent.Builder>() {
+        new Provider<SynchronizationFragmentSubcomponent.Builder>() {
           @Override
           public SynchronizationFragmentSubcomponent.Builder get() {
             return new SyncFragmentSubcomponentBuilder();
           }
         };
     this.mainFragmentSubcomponentBuilderProvider =
-        new k.a.a<MainFragmentSubcomponent.Builder>() {
+        new Provider<MainFragmentSubcomponent.Builder>() {
           @Override
           public MainFragmentSubcomponent.Builder get() {
             return new MainFragmentSubcomponentBuilder();
           }
         };
     this.inputManualRateDialogSubcomponentBuilderProvider =
-        new k.a.a<InputManualRateDialogSubcomponent.Builder>() {
+        new Provider<InputManualRateDialogSubcomponent.Builder>() {
           @Override
           public InputManualRateDialogSubcomponent.Builder get() {
             return new InputRateDialogSubcomponentBuilder();
           }
         };
     this.settingsFragmentSubcomponentBuilderProvider =
-        new k.a.a<SettingsFragmentSubcomponent.Builder>() {
+        new Provider<SettingsFragmentSubcomponent.Builder>() {
           @Override
           public SettingsFragmentSubcomponent.Builder get() {
             return new SettingsFragmentSubcomponentBuilder();
           }
         };
     this.aboutFragmentSubcomponentBuilderProvider =
-        new k.a.a<AboutFragmentSubcomponent.Builder>() {
+        new Provider<AboutFragmentSubcomponent.Builder>() {
           @Override
           public AboutFragmentSubcomponent.Builder get() {
             return new AboutFragmentSubcomponentBuilder();
           }
         };
     this.mainActivitySubcomponentBuilderProvider =
-        new k.a.a<MainActivitySubcomponent.Builder>() {
+        new Provider<MainActivitySubcomponent.Builder>() {
           @Override
           public MainActivitySubcomponent.Builder get() {
             return new MainActivitySubcomponentBuilder();
@@ -242,28 +244,28 @@ public final class DaggerAppComponent implements ApplicationInjector {
         };
     // appModule is the source of the context, class, application and transformer values, which is
     // why build() refuses to run without it.
-    this.contextProvider = h.b.b.b(ContextFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     this.preferenceStoreProvider =
-        h.b.b.b(PreferenceStoreFactory.create(builder.preferenceStoreModule, contextProvider));
-    this.appDataProvider = h.b.b.b(AppDataFactory.create(builder.dataModule2, contextProvider));
+        DoubleCheck.provider(PreferenceStoreFactory.create(builder.preferenceStoreModule, contextProvider));
+    this.appDataProvider = DoubleCheck.provider(AppDataFactory.create(builder.dataModule2, contextProvider));
     // Reads appDataProvider, so this line must stay after appDataProvider is assigned.
-    this.dataStoreProvider = h.b.b.b(DataStoreFactory.create(builder.dataModule, appDataProvider));
+    this.dataStoreProvider = DoubleCheck.provider(DataStoreFactory.create(builder.dataModule, appDataProvider));
     this.transformerFactory = TransformerFactory2.create(builder.appModule);
     // Needs contextProvider and transformerFactory. It is then passed as the StringListStore
     // source to both curs-store factories below, so it must be assigned before them.
     this.dataHelperFactory =
         DataHelperFactory.create(builder.servicesModule, contextProvider, transformerFactory);
     this.disabledCursStoreProvider =
-        h.b.b.b(DisabledCursFactory.create(builder.dataModule2, dataHelperFactory, contextProvider));
+        DoubleCheck.provider(DisabledCursFactory.create(builder.dataModule2, dataHelperFactory, contextProvider));
     this.favouriteCursStoreProvider =
-        h.b.b.b(FavouriteCursFactory.create(builder.dataModule2, dataHelperFactory, contextProvider));
-    this.sessionStoreProvider = h.b.b.b(SessionFactory.create(builder.dataModule2, contextProvider));
+        DoubleCheck.provider(FavouriteCursFactory.create(builder.dataModule2, dataHelperFactory, contextProvider));
+    this.sessionStoreProvider = DoubleCheck.provider(SessionFactory.create(builder.dataModule2, contextProvider));
     this.analyticsLoggerProvider =
-        h.b.b.b(EventLoggerFactory.create(builder.dataModule, contextProvider));
+        DoubleCheck.provider(EventLoggerFactory.create(builder.dataModule, contextProvider));
     // Takes seven providers, all assigned above. Keep this after analyticsLoggerProvider, the last
     // of its inputs.
     this.syncControllerProvider =
-        h.b.b.b(
+        DoubleCheck.provider(
             SyncControllerFactory.create(
                 builder.dataModule,
                 preferenceStoreProvider,
@@ -275,16 +277,16 @@ public final class DaggerAppComponent implements ApplicationInjector {
                 analyticsLoggerProvider));
     // Needs analyticsLoggerProvider, which must already be assigned.
     this.tanCursorConversionProvider =
-        h.b.b.b(EventTrackerFactory.create(builder.appModule, analyticsLoggerProvider));
-    this.classProvider = h.b.b.b(ClassFactory.create(builder.appModule));
+        DoubleCheck.provider(EventTrackerFactory.create(builder.appModule, analyticsLoggerProvider));
+    this.classProvider = DoubleCheck.provider(ClassFactory.create(builder.appModule));
     // Needs classProvider from the line just above.
     this.defaultWidgetMapperProvider =
-        h.b.b.b(WidgetNotifierFactory.create(builder.dataModule, contextProvider, classProvider));
+        DoubleCheck.provider(WidgetNotifierFactory.create(builder.dataModule, contextProvider, classProvider));
     this.simpleDateFormatProvider =
-        h.b.b.b(DateFormatFactory.create(builder.servicesModule, contextProvider));
-    this.applicationProvider = h.b.b.b(ApplicationFactory.create(builder.appModule));
+        DoubleCheck.provider(DateFormatFactory.create(builder.servicesModule, contextProvider));
+    this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
     this.appRouterProvider =
-        h.b.b.b(AnalyticsLoggerFactory.create(builder.servicesModule, contextProvider));
+        DoubleCheck.provider(AnalyticsLoggerFactory.create(builder.servicesModule, contextProvider));
   }
 
   /**
@@ -342,30 +344,30 @@ public final class DaggerAppComponent implements ApplicationInjector {
 
     /**
      * Each setter replaces any earlier value and returns this for chaining. The value passes
-     * through h.b.f_2.a before it is stored.
+     * through Preconditions.checkNotNull before it is stored.
      */
     public AppComponentBuilder appModule(AppModule appModule) {
-      this.appModule = h.b.f_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public AppComponentBuilder servicesModule(ServicesModule servicesModule) {
-      this.servicesModule = h.b.f_2.a(servicesModule);
+      this.servicesModule = Preconditions.checkNotNull(servicesModule);
       return this;
     }
 
     public AppComponentBuilder dataModule(DataModule dataModule) {
-      this.dataModule = h.b.f_2.a(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
     public AppComponentBuilder dataModule2(DataModule2 dataModule2) {
-      this.dataModule2 = h.b.f_2.a(dataModule2);
+      this.dataModule2 = Preconditions.checkNotNull(dataModule2);
       return this;
     }
 
     public AppComponentBuilder preferenceStoreModule(PreferenceStoreModule preferenceStoreModule) {
-      this.preferenceStoreModule = h.b.f_2.a(preferenceStoreModule);
+      this.preferenceStoreModule = Preconditions.checkNotNull(preferenceStoreModule);
       return this;
     }
   }
@@ -375,11 +377,11 @@ public final class DaggerAppComponent implements ApplicationInjector {
    * has run, so seedInstance must come first.
    */
   private final class CurrencyWidgetSubcomponentBuilder
-      extends CurrencyWidgetSubcomponent.Builder {
+      extends CurrencyWidgetProviderSubcomponent.Builder {
     private CurrencyWidgetProvider provider;
 
     @Override
-    public CurrencyWidgetSubcomponent build() {
+    public CurrencyWidgetProviderSubcomponent build() {
       if (provider == null) {
         throw new IllegalStateException(
             CurrencyWidgetProvider.class.getCanonicalName() + " must be set");
@@ -389,7 +391,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
 
     @Override
     public void seedInstance(CurrencyWidgetProvider provider) {
-      this.provider = h.b.f_2.a(provider);
+      this.provider = Preconditions.checkNotNull(provider);
     }
   }
 
@@ -408,7 +410,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
 
     @Override
     public void seedInstance(SynchronizationFragment fragment) {
-      this.fragment = h.b.f_2.a(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -425,7 +427,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
 
     @Override
     public void seedInstance(MainFragment fragment) {
-      this.fragment = h.b.f_2.a(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -444,7 +446,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
 
     @Override
     public void seedInstance(InputManualRateDialogFragment fragment) {
-      this.fragment = h.b.f_2.a(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -462,7 +464,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
 
     @Override
     public void seedInstance(SettingsFragment fragment) {
-      this.fragment = h.b.f_2.a(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -479,7 +481,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
 
     @Override
     public void seedInstance(AboutFragment fragment) {
-      this.fragment = h.b.f_2.a(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -496,24 +498,24 @@ public final class DaggerAppComponent implements ApplicationInjector {
 
     @Override
     public void seedInstance(MainActivity activity) {
-      this.activity = h.b.f_2.a(activity);
+      this.activity = Preconditions.checkNotNull(activity);
     }
   }
 
   /**
    * Every inject call sets all five members again from the shared provider fields.
    */
-  private final class CurrencyWidgetSubcomponentImpl implements CurrencyWidgetSubcomponent {
+  private final class CurrencyWidgetSubcomponentImpl implements CurrencyWidgetProviderSubcomponent {
     /**
      * Nothing is read from the builder. inject receives its target directly.
      */
     private CurrencyWidgetSubcomponentImpl(CurrencyWidgetSubcomponentBuilder builder) {}
 
     private CurrencyWidgetProvider injectCurrencyWidgetProvider(CurrencyWidgetProvider instance) {
-      CurrencyWidgetProviderSetter.setRateSource(instance, syncControllerProvider.get());
+      CurrencyWidgetProviderSetter.setRateSource(instance, tanCursorConversionProvider.get());
       CurrencyWidgetProviderSetter.setRemoteSettings(instance, dataStoreProvider.get());
-      CurrencyWidgetProviderSetter.setConversion(instance, tanCursorConversionProvider.get());
-      CurrencyWidgetProviderSetter.setWidgetNotifier(instance, defaultWidgetMapperProvider.get());
+      CurrencyWidgetProviderSetter.setConversion(instance, syncControllerProvider.get());
+      CurrencyWidgetProviderSetter.setStore(instance, defaultWidgetMapperProvider.get());
       CurrencyWidgetProviderSetter.setAnalytics(instance, analyticsLoggerProvider.get());
       return instance;
     }
@@ -586,9 +588,9 @@ public final class DaggerAppComponent implements ApplicationInjector {
     }
 
     private ConverterDependencies converterDependencies() {
-      // create() runs before both injections, so construction must not depend on the application
+      // newCurrencyItem() runs before both injections, so construction must not depend on the application
       // or the cache.
-      ConverterDependencies newInstance = CurrencyItemFactory.create();
+      ConverterDependencies newInstance = CurrencyItemFactory.newCurrencyItem();
       injectConverterDependencies(newInstance);
       return newInstance;
     }

@@ -3,32 +3,36 @@ package app.di;
 import app.data.ExchangeRateStore;
 import app.data.store.SettingsStore;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new EntryStoreAdapter and overwrites DataModule.store. That new adapter's
  * auto-refresh starts at false.
  */
-public final class DataStoreFactory implements h.b.c<SettingsStore> {
+public final class DataStoreFactory implements Factory<SettingsStore> {
   private final DataModule module;
 
-  private final k.a.a<ExchangeRateStore> dataStoreSourceProvider;
+  private final Provider<ExchangeRateStore> dataStoreSourceProvider;
 
-  public DataStoreFactory(DataModule module, k.a.a<ExchangeRateStore> dataStoreSourceProvider) {
+  public DataStoreFactory(DataModule module, Provider<ExchangeRateStore> dataStoreSourceProvider) {
     this.module = module;
     this.dataStoreSourceProvider = dataStoreSourceProvider;
   }
 
   public static DataStoreFactory create(DataModule module,
-      k.a.a<ExchangeRateStore> dataStoreSourceProvider) {
+      Provider<ExchangeRateStore> dataStoreSourceProvider) {
     return new DataStoreFactory(module, dataStoreSourceProvider);
   }
 
   public static SettingsStore proxyProvide(DataModule instance,
-      k.a.a<ExchangeRateStore> dataStoreSourceProvider) {
+      Provider<ExchangeRateStore> dataStoreSourceProvider) {
     return provideChecked(instance, dataStoreSourceProvider.get());
   }
 
   public static SettingsStore provideChecked(DataModule instance, ExchangeRateStore dataStore) {
-    return h.b.f_2.a(instance.provideStore(dataStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStore(dataStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -5,19 +5,23 @@ import app.data.store.StringListStore;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Each get() resolves both providers again. It then asks the module for a new
  * ScopedStringArrayStore, keyed by the disabledCursFile resource string.
  */
-public final class DisabledCursFactory implements h.b.c<StringArrayStore> {
+public final class DisabledCursFactory implements Factory<StringArrayStore> {
   private final DataModule2 module;
 
-  private final k.a.a<StringListStore> stringListStoreProvider;
+  private final Provider<StringListStore> stringListStoreProvider;
 
-  private final k.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DisabledCursFactory(DataModule2 module, k.a.a<StringListStore> stringListStoreProvider,
-      k.a.a<Context> contextProvider) {
+  public DisabledCursFactory(DataModule2 module, Provider<StringListStore> stringListStoreProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.stringListStoreProvider = stringListStoreProvider;
     this.contextProvider = contextProvider;
@@ -29,7 +33,7 @@ public final class DisabledCursFactory implements h.b.c<StringArrayStore> {
   }
 
   public static DisabledCursFactory create(DataModule2 module,
-      k.a.a<StringListStore> stringListStoreProvider, k.a.a<Context> contextProvider) {
+      Provider<StringListStore> stringListStoreProvider, Provider<Context> contextProvider) {
     return new DisabledCursFactory(module, stringListStoreProvider, contextProvider);
   }
 
@@ -38,12 +42,12 @@ public final class DisabledCursFactory implements h.b.c<StringArrayStore> {
    * provideDisabledCursStore.
    */
   public static StringArrayStore proxyProvideDisabledCursStore(DataModule2 instance,
-      k.a.a<StringListStore> stringListStoreProvider, k.a.a<Context> contextProvider) {
+      Provider<StringListStore> stringListStoreProvider, Provider<Context> contextProvider) {
     return provideDisabledCursStore(instance, stringListStoreProvider.get(), contextProvider.get());
   }
 
   public static StringArrayStore provideDisabledCursStore(DataModule2 instance,
       StringListStore stringListStore, Context context) {
-    return h.b.f_2.a(instance.provideDisabledCursStore(stringListStore, context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDisabledCursStore(stringListStore, context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,19 +5,23 @@ import android.content.Context;
 import app.data.store.StringArrayHolder;
 import app.data.store.StringListStore;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Each get() resolves both providers again. It then asks the module for a new
  * KeyedStringArrayStore, keyed by the favouriteCursFile resource string.
  */
-public final class FavouriteCursFactory implements h.b.c<StringArrayHolder> {
+public final class FavouriteCursFactory implements Factory<StringArrayHolder> {
   private final DataModule2 module;
 
-  private final k.a.a<StringListStore> stringListStoreProvider;
+  private final Provider<StringListStore> stringListStoreProvider;
 
-  private final k.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public FavouriteCursFactory(DataModule2 module, k.a.a<StringListStore> stringListStoreProvider,
-      k.a.a<Context> contextProvider) {
+  public FavouriteCursFactory(DataModule2 module, Provider<StringListStore> stringListStoreProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.stringListStoreProvider = stringListStoreProvider;
     this.contextProvider = contextProvider;
@@ -29,7 +33,7 @@ public final class FavouriteCursFactory implements h.b.c<StringArrayHolder> {
   }
 
   public static FavouriteCursFactory create(DataModule2 module,
-      k.a.a<StringListStore> stringListStoreProvider, k.a.a<Context> contextProvider) {
+      Provider<StringListStore> stringListStoreProvider, Provider<Context> contextProvider) {
     return new FavouriteCursFactory(module, stringListStoreProvider, contextProvider);
   }
 
@@ -38,12 +42,12 @@ public final class FavouriteCursFactory implements h.b.c<StringArrayHolder> {
    * provideFavouriteCursStore.
    */
   public static StringArrayHolder proxyProvideFavouriteCursStore(DataModule2 instance,
-      k.a.a<StringListStore> stringListStoreProvider, k.a.a<Context> contextProvider) {
+      Provider<StringListStore> stringListStoreProvider, Provider<Context> contextProvider) {
     return provideFavouriteCursStore(instance, stringListStoreProvider.get(), contextProvider.get());
   }
 
   public static StringArrayHolder provideFavouriteCursStore(DataModule2 instance,
       StringListStore stringListStore, Context context) {
-    return h.b.f_2.a(instance.provideFavouriteCursStore(stringListStore, context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFavouriteCursStore(stringListStore, context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,16 +4,20 @@ import android.content.Context;
 
 import app.data.SessionStore;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Each get() resolves the context again and returns a new SessionStore, named by the sessionFile
  * resource string.
  */
-public final class SessionFactory implements h.b.c<SessionStore> {
+public final class SessionFactory implements Factory<SessionStore> {
   private final DataModule2 module;
 
-  private final k.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SessionFactory(DataModule2 module, k.a.a<Context> contextProvider) {
+  public SessionFactory(DataModule2 module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,16 +27,16 @@ public final class SessionFactory implements h.b.c<SessionStore> {
     return proxyProvideSessionStore(module, contextProvider);
   }
 
-  public static SessionFactory create(DataModule2 module, k.a.a<Context> contextProvider) {
+  public static SessionFactory create(DataModule2 module, Provider<Context> contextProvider) {
     return new SessionFactory(module, contextProvider);
   }
 
   public static SessionStore proxyProvideSessionStore(DataModule2 instance,
-      k.a.a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return provideSessionStore(instance, contextProvider.get());
   }
 
   public static SessionStore provideSessionStore(DataModule2 instance, Context context) {
-    return h.b.f_2.a(instance.provideSessionStore(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSessionStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,39 +9,43 @@ import app.data.store.SettingsStore;
 import app.data.store.StringArrayHolder;
 import app.data.store.StringArrayStore;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Builds a RateService from seven providers. Every get() resolves each provider again and calls
  * provideSyncController, producing a new RateService each time.
  */
-public final class SyncControllerFactory implements h.b.c<RateService> {
+public final class SyncControllerFactory implements Factory<RateService> {
   private final DataModule module;
 
-  private final k.a.a<CurrencyRegistry> remoteSourceProvider;
+  private final Provider<CurrencyRegistry> remoteSourceProvider;
 
-  private final k.a.a<ExchangeRateStore> dataStoreProvider;
+  private final Provider<ExchangeRateStore> dataStoreProvider;
 
   /**
    * Despite the name, this provider supplies the SettingsStore argument.
    */
-  private final k.a.a<SettingsStore> entryRepositoryProvider;
+  private final Provider<SettingsStore> entryRepositoryProvider;
 
-  private final k.a.a<StringArrayStore> exchangeRepositoryProvider;
+  private final Provider<StringArrayStore> exchangeRepositoryProvider;
 
-  private final k.a.a<StringArrayHolder> exchangeRateSourceProvider;
+  private final Provider<StringArrayHolder> exchangeRateSourceProvider;
 
-  private final k.a.a<SessionStore> settingsSourceProvider;
+  private final Provider<SessionStore> settingsSourceProvider;
 
-  private final k.a.a<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   public SyncControllerFactory(
       DataModule module,
-      k.a.a<CurrencyRegistry> remoteSourceProvider,
-      k.a.a<ExchangeRateStore> dataStoreProvider,
-      k.a.a<SettingsStore> entryRepositoryProvider,
-      k.a.a<StringArrayStore> exchangeRepositoryProvider,
-      k.a.a<StringArrayHolder> exchangeRateSourceProvider,
-      k.a.a<SessionStore> settingsSourceProvider,
-      k.a.a<EventLogger> eventLoggerProvider) {
+      Provider<CurrencyRegistry> remoteSourceProvider,
+      Provider<ExchangeRateStore> dataStoreProvider,
+      Provider<SettingsStore> entryRepositoryProvider,
+      Provider<StringArrayStore> exchangeRepositoryProvider,
+      Provider<StringArrayHolder> exchangeRateSourceProvider,
+      Provider<SessionStore> settingsSourceProvider,
+      Provider<EventLogger> eventLoggerProvider) {
     this.module = module;
     this.remoteSourceProvider = remoteSourceProvider;
     this.dataStoreProvider = dataStoreProvider;
@@ -54,13 +58,13 @@ public final class SyncControllerFactory implements h.b.c<RateService> {
 
   public static SyncControllerFactory create(
       DataModule module,
-      k.a.a<CurrencyRegistry> remoteSourceProvider,
-      k.a.a<ExchangeRateStore> dataStoreProvider,
-      k.a.a<SettingsStore> entryRepositoryProvider,
-      k.a.a<StringArrayStore> exchangeRepositoryProvider,
-      k.a.a<StringArrayHolder> exchangeRateSourceProvider,
-      k.a.a<SessionStore> settingsSourceProvider,
-      k.a.a<EventLogger> eventLoggerProvider) {
+      Provider<CurrencyRegistry> remoteSourceProvider,
+      Provider<ExchangeRateStore> dataStoreProvider,
+      Provider<SettingsStore> entryRepositoryProvider,
+      Provider<StringArrayStore> exchangeRepositoryProvider,
+      Provider<StringArrayHolder> exchangeRateSourceProvider,
+      Provider<SessionStore> settingsSourceProvider,
+      Provider<EventLogger> eventLoggerProvider) {
     return new SyncControllerFactory(
         module,
         remoteSourceProvider,
@@ -78,13 +82,13 @@ public final class SyncControllerFactory implements h.b.c<RateService> {
    */
   public static RateService proxyProvide(
       DataModule module,
-      k.a.a<CurrencyRegistry> remoteSourceProvider,
-      k.a.a<ExchangeRateStore> dataStoreProvider,
-      k.a.a<SettingsStore> entryRepositoryProvider,
-      k.a.a<StringArrayStore> exchangeRepositoryProvider,
-      k.a.a<StringArrayHolder> exchangeRateSourceProvider,
-      k.a.a<SessionStore> settingsSourceProvider,
-      k.a.a<EventLogger> eventLoggerProvider) {
+      Provider<CurrencyRegistry> remoteSourceProvider,
+      Provider<ExchangeRateStore> dataStoreProvider,
+      Provider<SettingsStore> entryRepositoryProvider,
+      Provider<StringArrayStore> exchangeRepositoryProvider,
+      Provider<StringArrayHolder> exchangeRateSourceProvider,
+      Provider<SessionStore> settingsSourceProvider,
+      Provider<EventLogger> eventLoggerProvider) {
     return provideChecked(
         module,
         remoteSourceProvider.get(),
@@ -109,7 +113,7 @@ public final class SyncControllerFactory implements h.b.c<RateService> {
       StringArrayHolder exchangeRateSource,
       SessionStore settingsSource,
       EventLogger eventLogger) {
-    return h.b.f_2.a(instance
+    return Preconditions.checkNotNull(instance
         .provideSyncController(currencyProvider, dataStore, store, exchangeRepository,
             exchangeRateSource, settingsSource, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
   }

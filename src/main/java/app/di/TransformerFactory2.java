@@ -2,10 +2,13 @@ package app.di;
 
 import javax.xml.transform.Transformer;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Each get() asks AppModule for a newly created Transformer.
  */
-public final class TransformerFactory2 implements h.b.c<Transformer> {
+public final class TransformerFactory2 implements Factory<Transformer> {
   private final AppModule module;
 
   public TransformerFactory2(AppModule module) {
@@ -21,7 +24,7 @@ public final class TransformerFactory2 implements h.b.c<Transformer> {
   }
 
   public static Transformer provideChecked(AppModule instance) {
-    return h.b.f_2.a(instance.createTransformer(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createTransformer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -33,20 +33,20 @@ public class RatingDialog {
 
 		g_2.c builder = new g_2.c( theContext );
 
-		builder.a( 5.0F );
+		builder.threshold( 5.0F );
 
-		builder.a( theContext.getResources().getString( R.string.cancelText ) );
-		builder.c( theContext.getResources().getString( R.string.submitText ) );
-		builder.b( theContext.getResources().getString( R.string.improvementText ) );
-		builder.e( theContext.getResources().getString( R.string.rateText ) );
-		builder.d( theContext.getResources().getString( R.string.laterText ) );
+		builder.formCancelText( theContext.getResources().getString( R.string.cancelText ) );
+		builder.formSubmitText( theContext.getResources().getString( R.string.submitText ) );
+		builder.formTitle( theContext.getResources().getString( R.string.improvementText ) );
+		builder.title( theContext.getResources().getString( R.string.rateText ) );
+		builder.negativeButtonText( theContext.getResources().getString( R.string.laterText ) );
 
-		builder.a( theRatingListener );
-		builder.a( theActionListener );
+		builder.ratingListener( theRatingListener );
+		builder.formListener( theActionListener );
 
-		dialog = builder.a();
+		dialog = builder.build();
 
-		// The dismiss listener goes on the built dialog, so it is set only after builder.a() has
+		// The dismiss listener goes on the built dialog, so it is set only after builder.build() has
 		// produced it.
 		dialog.setOnDismissListener( theDismissListener );
 	}

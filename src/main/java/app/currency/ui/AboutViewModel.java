@@ -32,17 +32,28 @@ public class AboutViewModel extends BaseConverterViewModel {
     }
 
     public void onFacebookClick(View view) {
-        getNavigation().a(UiEvent.Facebook);
+        getNavigation().postValue(UiEvent.Facebook);
         analytics.logEvent("facebook");
     }
 
     public void onPrivacyClick(View view) {
-        getNavigation().a(UiEvent.PrivacyPolicy);
+        getNavigation().postValue(UiEvent.PrivacyPolicy);
         analytics.logEvent("privacypolicy");
     }
 
     public boolean isPremium() {
         return repository.isAutoRefresh();
+    }
+
+    /**
+     * The links take the ad's place while premium for one day is active.
+     */
+    public boolean isLinksVisible() {
+        try {
+            return isPremiumActive();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public void showLinks(){

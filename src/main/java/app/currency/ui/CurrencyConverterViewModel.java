@@ -12,7 +12,7 @@ import app.viewmodel.currency.BaseConverterViewModel;
 import app.ui.currencyitem.CurrencyItem;
 import app.model.events.ResetTarget;
 
-import core.data.service.RateService;
+import app.core.service.RateService;
 import app.analytics.EventLogger;
 
 import java.text.SimpleDateFormat;
@@ -141,7 +141,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	public String getCurrencyFromCode() {
 		// An empty string stands for "unknown" when the service throws.
 		try {
-			return converter.getCurrencyFrom();
+			return converter.getFrom();
 		} catch (Exception e) {
 			Log.e(TAG, "getCurrencyFrom", e);
 		}
@@ -150,7 +150,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 
 	public RankedEntry getCurrencyFromItem() {
 		RankedEntry unused = null;
-		return converter.getCurrency(converter.getCurrencyFrom());
+		return converter.getCurrency(converter.getFrom());
 	}
 
 	public MutableLiveData<ResetTarget> getCurrencyFromReset() {
@@ -165,7 +165,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 
 	public String getCurrencyToCode() {
 		try {
-			return converter.getCurrencyTo();
+			return converter.getTo();
 		} catch (Exception e) {
 			Log.e(TAG, "getCurrencyTo", e);
 		}
@@ -173,7 +173,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	}
 
 	public RankedEntry getCurrencyToItem() {
-		return converter.getCurrency(converter.getCurrencyTo());
+		return converter.getCurrency(converter.getTo());
 	}
 
 	public MutableLiveData<Boolean> getToFocusHint() {
@@ -279,7 +279,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	}
 
 	public synchronized double getRawValue() {
-		return converter.getValue();
+		return converter.getAmount();
 	}
 
 	public int getValueLength() {
@@ -306,9 +306,9 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	 * value 20 gives 22.0.
 	 */
 	public double getConvertedValue() {
-		if (converter.getValue() == Double.MIN_VALUE)
+		if (converter.getAmount() == Double.MIN_VALUE)
 			return Double.MIN_VALUE;
-		return converter.getExchangeRate() * converter.getValue();
+		return converter.getExchangeRate() * converter.getAmount();
 	}
 
 	public Map<String, SectionState> getRates() {
@@ -325,6 +325,35 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 
 	public boolean isValueEnabled() {
 		return valueEnabled;
+	}
+
+	/**
+	 * True until the fragment has attached its recycler listeners and cleared the flag.
+	 */
+	public boolean needsRecyclerListeners() {
+		return valueEnabled;
+	}
+
+	/**
+	 * Offline while rates are not queried online. Falls back to false.
+	 */
+	public boolean isOffline() {
+		try {
+			return !Boolean.parseBoolean(settingsStore.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode());
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Premium, bought or for one day, shows no ads. Falls back to false.
+	 */
+	public boolean isAdFree() {
+		try {
+			return settingsStore.isAutoRefresh() || isPremiumActive();
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	public boolean isManualRate() {
@@ -392,7 +421,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 		return view -> {
 			try {
 				if (view instanceof TextView)
-					getInputText().a(((TextView)view).getText().toString());
+					getInputText().postValue(((TextView)view).getText().toString());
 			} catch (Exception e) {
 				Log.e(TAG, "onClick", e);
 			}
@@ -404,8 +433,8 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 		return (view, b) -> {
 			if (!b) {
 				try {
-					getFromFocusHint().a(false);
-					getToFocusHint().a(false);
+					getFromFocusHint().postValue(false);
+					getToFocusHint().postValue(false);
 					setFromFieldShown(true);
 					setToFieldShown(true);
 				} catch (Exception e) {
@@ -431,11 +460,11 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 		// Every exception is logged and swallowed. If the service rejects the code, no property
 		// change is sent.
 		try {
-			converter.setCurrencyFrom(currency);
+			converter.setFrom(currency);
 			setFromFieldShown(true);
 			if (selected)
-				getPremiumLiveData().a(true);
-			getCurrencyFromReset().a(ResetTarget.CurrencyFromResetRecycler);
+				getPremiumLiveData().postValue(true);
+			getCurrencyFromReset().postValue(ResetTarget.CurrencyFromResetRecycler);
 			notifyPropertyChanged(BR.conversion);
 			notifyPropertyChanged(BR.currencyFromItem);
 			notifyPropertyChanged(BR.convertedValue);
@@ -449,7 +478,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	 */
 	public void setFromFieldShown(boolean fromFieldShown) {
 		this.fromFieldShown = fromFieldShown;
-		getFromFocusHint().a( !fromFieldShown);
+		getFromFocusHint().postValue( !fromFieldShown);
 		notifyPropertyChanged(BR.fromFieldShown);
 	}
 
@@ -464,12 +493,12 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	 */
 	public synchronized void setCurrencyTo(String currency, boolean selected) {
 		try {
-			converter.setCurrencyTo(currency);
+			converter.setTo(currency);
 
 			setToFieldShown(true);
 			if (selected)
-				getPremiumLiveData().a(true);
-			getCurrencyToReset().a(ResetTarget.CurrencyToResetRecycler);
+				getPremiumLiveData().postValue(true);
+			getCurrencyToReset().postValue(ResetTarget.CurrencyToResetRecycler);
 			notifyPropertyChanged(BR.conversion);
 			notifyPropertyChanged(BR.currencyToItem);
 			notifyPropertyChanged(BR.convertedValue);
@@ -480,7 +509,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 
 	public void setToFieldShown(boolean toFieldShown) {
 		this.toFieldShown = toFieldShown;
-		getToFocusHint().a( !toFieldShown);
+		getToFocusHint().postValue( !toFieldShown);
 		notifyPropertyChanged(BR.toFieldShown);
 	}
 
@@ -510,7 +539,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	 */
 	public synchronized void setValue(double value) {
 		try {
-			converter.setValue(value);
+			converter.setAmount(value);
 			notifyPropertyChanged(BR.conversion);
 			notifyPropertyChanged(BR.valueString);
 			notifyPropertyChanged(BR.convertedValue);
@@ -567,8 +596,8 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 		// service's current To code. Only the From call passes selected, so the premium live data
 		// gets true once per switch.
 		try {
-			String from = converter.getCurrencyFrom();
-			String to = converter.getCurrencyTo();
+			String from = converter.getFrom();
+			String to = converter.getTo();
 			setCurrencyTo(from, false);
 			setCurrencyFrom(to, true);
 			persistState();
@@ -580,7 +609,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 
 	public void onEditManualClick(View view) {
 		try {
-			getManualRateDialog().a(true);
+			getManualRateDialog().postValue(true);
 			analytics.logEvent("button_manualrate");
 		} catch (Exception e) {
 			Log.e(TAG, "onEditManualClick", e);

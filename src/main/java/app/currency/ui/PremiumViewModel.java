@@ -15,8 +15,8 @@ import app.billing.BillingApi;
 import app.billing.BillingListener;
 import app.viewmodel.currency.BaseConverterViewModel;
 import app.model.events.UiEvent;
-import lib.currency.core.EventTracker;
-import lib.currency.core.RateService;
+import app.core.service.EventTracker;
+import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
 import tz.cc.data.model.CurrencyPair;
@@ -40,6 +40,7 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     private MutableLiveData<String> messageLive;
     private BillingFlowParams purchaseResult;
     private MutableLiveData<UiEvent> navigation;
+    private MutableLiveData<Integer> destination;
     private WidgetNotifier navigator;
     private RateService currencyRepo;
     private EventTracker billingRepo;
@@ -53,7 +54,7 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
 
         this.currencyRepo = currencyRepo;
         this.billingRepo = billingRepo;
-        this.billingRepo.setCallback(this);
+        this.billingRepo.setListener(this);
         this.navigator = navigator;
         this.billingApi = billingApi;
         this.billingApi.setListener(this);
@@ -69,11 +70,11 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     private void init() {
         if (currencyRepo.isReady()) {
             try {
-                getPremiumLive().a(repository.isAutoRefresh());
-                getInitialized().a(true);
+                getPremiumLive().postValue(repository.isAutoRefresh());
+                getInitialized().postValue(true);
 
                 if (Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode()))
-                    billingRepo.queryRates();
+                    billingRepo.query();
                 else
                     billingRepo.loadCachedRates();
             } catch(Exception e){
@@ -84,7 +85,7 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
 
     private void setPremium(boolean value){
         repository.setAutoRefresh(value);
-        getPremiumLive().a(value);
+        getPremiumLive().postValue(value);
     }
 
     public void markPending(){
@@ -127,8 +128,8 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     public void onStop(){
         super.onStop();
 
-        billingRepo.setCallback(this);
-        billingRepo.cancel();
+        billingRepo.setListener(this);
+        billingRepo.cancelQuery();
         billingRepo.shutdown();
     }
 
@@ -136,7 +137,7 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     public void onDestroy(){
         super.onDestroy();
 
-        billingRepo.cancel();
+        billingRepo.cancelQuery();
         hideDialog();
     }
 
@@ -179,6 +180,12 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
         return navigation;
     }
 
+    public MutableLiveData<Integer> getDestination(){
+        if (destination == null)
+            destination = new MutableLiveData<>();
+        return destination;
+    }
+
     public MutableLiveData<Boolean> getPremiumLive() {
         if (premiumLive == null)
             premiumLive = new MutableLiveData<>();
@@ -194,7 +201,7 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     }
 
     public DialogInterface.OnDismissListener getDismissListener(){
-        return dialog -> dismissLive.a(true);
+        return dialog -> dismissLive.postValue(true);
     }
 
     public void buy(){
@@ -205,7 +212,7 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     public void flush(){
         try {
             if (Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode()))
-                billingRepo.queryRates();
+                billingRepo.query();
             else
                 billingRepo.loadCachedRates();
         } catch(Exception e){
@@ -216,12 +223,12 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     @Override
     public synchronized void storeRates(Map<String, DatedRate> rates, boolean saveRates) {
         try {
-            this.currencyRepo.addRates(rates);
+            this.currencyRepo.setRates(rates);
 
             final Set<String> keys = rates.keySet();
 
-            if (keys.contains(currencyRepo.getFromCurrency()) || keys.contains(currencyRepo.getToCurrency())) {
-                getNavigation().a(UiEvent.NotifyExchangeRateUpdated);
+            if (keys.contains(currencyRepo.getFrom()) || keys.contains(currencyRepo.getTo())) {
+                getNavigation().postValue(UiEvent.NotifyExchangeRateUpdated);
             }
             currencyRepo.saveRates();
         } catch(Exception e){
@@ -234,7 +241,7 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
         try {
             if ((responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK || responseCode.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) && purchases != null) {
                 for (Purchase purchase : purchases) {
-                    final String productId = purchase.e().toLowerCase();
+                    final String productId = purchase.getSku().toLowerCase();
                     if (productId.equals(sku.toLowerCase()))
                         setPremium(true);
                 }
@@ -246,7 +253,7 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
 
     @Override
     public void onNothingBought(){
-        getMessage().a("billing_bought_nothing");
+        getMessage().postValue("billing_bought_nothing");
     }
 
     @Override
@@ -262,7 +269,7 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
             cutoffDate.add(Calendar.DAY_OF_MONTH, 3);
 
             if (!isRated() && cutoffDate.before(now))
-                getMessage().a("billing_bought_not_rated");
+                getMessage().postValue("billing_bought_not_rated");
         }
     }
 
@@ -275,6 +282,6 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     @Override
     public void onPurchaseSet(BillingFlowParams purchase){
         purchaseResult = purchase;
-        navigation.a(UiEvent.Premium);
+        navigation.postValue(UiEvent.Premium);
     }
 }

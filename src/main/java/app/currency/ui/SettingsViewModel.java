@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.viewmodel.currency.BaseConverterViewModel;
 import app.ui.currencyitem.CurrencyItem;
 
-import core.data.service.EventTracker;
-import core.data.service.RateService;
+import app.core.service.EventTracker;
+import app.core.service.RateService;
 import app.analytics.EventLogger;
 
 import java.util.ArrayList;
@@ -43,6 +43,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 	private MutableLiveData<Boolean> manualRate;
 	private MutableLiveData<Integer> numberFractions;
 	private MutableLiveData<List<String>> currencyNames;
+	private MutableLiveData<Boolean> searchActive;
 
 	///////////////////////////////////////////////////////////////////////////
 	// Lifecycle methods
@@ -76,7 +77,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 	public void loadCurrencies() {
 		// The service's list is copied, so later changes to this list leave the service's list
 		// untouched.
-		currencies = new ArrayList<>(converter.getCurrencies(showFormerCurrencies.a()));
+		currencies = new ArrayList<>(converter.getCurrencies(showFormerCurrencies.getValue()));
 	}
 
 	public BooleanSettingItem createQueryItem(String key, String name, int position) {
@@ -102,24 +103,24 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		try {
 			Map<String, CurrencyPair> map = repository.getSessionMap();
 			map.put(SettingsStore.SettingKey.QueryExchangeRate.getKey(),
-					new CurrencyPair(SettingsStore.SettingKey.QueryExchangeRate.getKey(), Boolean.toString(getQueryExchangeRateItem().a())));
+					new CurrencyPair(SettingsStore.SettingKey.QueryExchangeRate.getKey(), Boolean.toString(getQueryExchangeRateItem().getValue())));
 			map.put(SettingsStore.SettingKey.ShowImages.getKey(),
-					new CurrencyPair(SettingsStore.SettingKey.ShowImages.getKey(), Boolean.toString(getShowImagesLive().a())));
+					new CurrencyPair(SettingsStore.SettingKey.ShowImages.getKey(), Boolean.toString(getShowImagesLive().getValue())));
 			map.put(SettingsStore.SettingKey.ShowFormerCurrencies.getKey(),
-					new CurrencyPair(SettingsStore.SettingKey.ShowFormerCurrencies.getKey(), Boolean.toString(getShowFormerCurrenciesLive().a())));
+					new CurrencyPair(SettingsStore.SettingKey.ShowFormerCurrencies.getKey(), Boolean.toString(getShowFormerCurrenciesLive().getValue())));
 			map.put(SettingsStore.SettingKey.EnableAll.getKey(),
-					new CurrencyPair(SettingsStore.SettingKey.EnableAll.getKey(), Boolean.toString(getEnableAllLive().a())));
+					new CurrencyPair(SettingsStore.SettingKey.EnableAll.getKey(), Boolean.toString(getEnableAllLive().getValue())));
 			map.put(SettingsStore.SettingKey.InputFormatting.getKey(),
-					new CurrencyPair(SettingsStore.SettingKey.InputFormatting.getKey(), Boolean.toString(getInputFormattingLive().a())));
+					new CurrencyPair(SettingsStore.SettingKey.InputFormatting.getKey(), Boolean.toString(getInputFormattingLive().getValue())));
 			map.put(SettingsStore.SettingKey.ManualRate.getKey(),
-					new CurrencyPair(SettingsStore.SettingKey.ManualRate.getKey(), Boolean.toString(getManualRateLive().a())));
+					new CurrencyPair(SettingsStore.SettingKey.ManualRate.getKey(), Boolean.toString(getManualRateLive().getValue())));
 			map.put(SettingsStore.SettingKey.NumberFractions.getKey(),
-					new CurrencyPair(SettingsStore.SettingKey.NumberFractions.getKey(), Integer.toString(getNumberFractionsLive().a())));
+					new CurrencyPair(SettingsStore.SettingKey.NumberFractions.getKey(), Integer.toString(getNumberFractionsLive().getValue())));
 
 			repository.setSessionMap(map);
 
 			// start or stop querying exchange rates
-			if (getQueryExchangeRateItem().a())
+			if (getQueryExchangeRateItem().getValue())
 				commitListener.start();
 			else
 				commitListener.stop();
@@ -197,9 +198,15 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		return currencyNames;
 	}
 
+	public MutableLiveData<Boolean> getSearchActive() {
+		if (searchActive == null)
+			searchActive = new MutableLiveData<>();
+		return searchActive;
+	}
+
 	private void loadShowFormerCurrenciesFromFile() {
 		try {
-			getShowFormerCurrenciesLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.ShowFormerCurrencies.getKey()).getToCode()));
+			getShowFormerCurrenciesLive().setValue(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.ShowFormerCurrencies.getKey()).getToCode()));
 		} catch (Exception e) {
 			Log.e(TAG, "getShowFormerCurrenciesFromFile", e);
 		}
@@ -207,7 +214,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 
 	private void loadShowImagesFromFile() {
 		try {
-			getShowImagesLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.ShowImages.getKey()).getToCode()));
+			getShowImagesLive().setValue(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.ShowImages.getKey()).getToCode()));
 		} catch (Exception e) {
 			Log.e(TAG, "getShowImagesFromFile", e);
 		}
@@ -215,7 +222,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 
 	private void loadEnableAllFromFile() {
 		try {
-			getEnableAllLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.EnableAll.getKey()).getToCode()));
+			getEnableAllLive().setValue(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.EnableAll.getKey()).getToCode()));
 		} catch (Exception e) {
 			Log.e(TAG, "getEnableAllFromFile", e);
 		}
@@ -223,7 +230,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 
 	private void loadInputFormattingFromFile() {
 		try {
-			getInputFormattingLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.InputFormatting.getKey()).getToCode()));
+			getInputFormattingLive().setValue(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.InputFormatting.getKey()).getToCode()));
 		} catch (Exception e) {
 			Log.e(TAG, "getInputFormattingFromFile", e);
 		}
@@ -231,7 +238,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 
 	private void loadQueryExchangeRateFromFile() {
 		try {
-			getQueryExchangeRateItem().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode()));
+			getQueryExchangeRateItem().setValue(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode()));
 		} catch (Exception e) {
 			Log.e(TAG, "getQueryExchangeRateFromFile", e);
 		}
@@ -239,7 +246,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 
 	private void loadManualRateFromFile() {
 		try {
-			getManualRateLive().b(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.ManualRate.getKey()).getToCode()));
+			getManualRateLive().setValue(Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.ManualRate.getKey()).getToCode()));
 		} catch (Exception e) {
 			Log.e(TAG, "getManualRateFromFile", e);
 		}
@@ -247,7 +254,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 
 	private void loadNumberFractionsFromFile() {
 		try {
-			getNumberFractionsLive().b(Integer.parseInt(repository.getSessionMap().get(SettingsStore.SettingKey.NumberFractions.getKey()).getToCode()));
+			getNumberFractionsLive().setValue(Integer.parseInt(repository.getSessionMap().get(SettingsStore.SettingKey.NumberFractions.getKey()).getToCode()));
 		} catch (Exception e) {
 			Log.e(TAG, "getNumberFractionsFromFile", e);
 		}
@@ -281,10 +288,10 @@ public class SettingsViewModel extends BaseConverterViewModel {
 				// The per-item try lets a code without a state entry (get returns null) be logged
 				// without stopping the loop.
 				try {
-					if (!item.getCode().equals(converter.getCurrencyFrom()) && !item.getCode().equals(converter.getCurrencyTo())) { // dont enable/disable current active currencies
+					if (!item.getCode().equals(converter.getFrom()) && !item.getCode().equals(converter.getTo())) { // dont enable/disable current active currencies
 						SectionState model = map.get(item.getCode());
-						model.setEnabled(enabled);
-						map.put(model.getCode(), model);
+						model.setVisible(enabled);
+						map.put(model.getLabel(), model);
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "enableDisableAllCurrencies inner", e);
@@ -297,7 +304,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 	}
 
 	public CurrencyListSettings createCurrencyInfo(String name, String buttonName) {
-		return new CurrencyListSettings(name, buttonName, createSettingsItems(currencies), getShowImagesLive(), getContext());
+		return new CurrencyListSettings(name, buttonName, createSettingsItems(currencies), getShowImagesLive(), getApplication());
 	}
 
 	public List<CurrencyItem> createSettingsItems(List<RankedEntry> list) {
@@ -411,7 +418,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		}
 
 		public Boolean isEnabled() {
-			return liveEnabled.a();
+			return liveEnabled.getValue();
 		}
 
 		/**
@@ -420,12 +427,12 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		public void setEnabled(Boolean enabled) {
 			try {
 				analytics.logEventWithParam(key, "enabled", enabled != null ? enabled.toString() : "false");
-				liveEnabled.b(enabled);
+				liveEnabled.setValue(enabled);
 
 				// An enabled item with a pairedKey publishes [label, pairedKey] as the currency
 				// names.
 				if (pairedKey != null && enabled != null && enabled) {
-					getCurrencyNamesLive().a(new ArrayList<>(Arrays.asList(label, pairedKey)));
+					getCurrencyNamesLive().postValue(new ArrayList<>(Arrays.asList(label, pairedKey)));
 				}
 				// The listener runs before saveSettings, so changes it makes, such as bulk
 				// enabling, are included in the save.
@@ -469,7 +476,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		public int getMaxValue() { return maxValue; }
 
 		public Integer getCurrentValue() {
-			return liveValue.a();
+			return liveValue.getValue();
 		}
 
 		public void setCurrentValue(Integer integer) {
@@ -477,8 +484,8 @@ public class SettingsViewModel extends BaseConverterViewModel {
 				// The event is logged before the comparison, so it is recorded even when nothing
 				// is saved.
 				analytics.logEventWithParam(key, "setValue", integer != null ? integer.toString() : "");
-				if (integer != liveValue.a()) {
-					liveValue.b(integer);
+				if (integer != liveValue.getValue()) {
+					liveValue.setValue(integer);
 					saveSettings();
 				}
 			} catch (Exception e) {

@@ -14,7 +14,7 @@ public interface AppDatabase {
     long getLongValue(String key);
     void putRates(Map<String, DatedRate> currencyLog);
     void putEntry(Callback callback);
-    void putRate(CurrencyRate rate);
+    void putEntry(CurrencyRate rate);
 
     /**
      * Argument order is currency2 then currency1, the reverse of getRate, so calls must swap them

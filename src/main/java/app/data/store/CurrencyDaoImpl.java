@@ -47,13 +47,13 @@ public final class CurrencyDaoImpl implements CurrencyDao {
             @Override
             public void bind(final SupportSQLiteStatement stmt, final DatedRate value) {
                 // A null name is bound as SQL NULL instead of being passed to bindString.
-                if (value.getCurrencyName() == null) {
+                if (value.getName() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getCurrencyName());
+                    stmt.bindString(1, value.getName());
                 }
                 stmt.bindDouble(2, value.getRate());
-                stmt.bindLong(3, value.getDate());
+                stmt.bindLong(3, value.getTimestamp());
             }
         };
         this.__insertionAdapterOfSectionState = new EntityInsertionAdapter<SectionState>(__db) {
@@ -64,18 +64,18 @@ public final class CurrencyDaoImpl implements CurrencyDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final SectionState value) {
-                if (value.getCurrencyName() == null) {
+                if (value.getLabel() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getCurrencyName());
+                    stmt.bindString(1, value.getLabel());
                 }
                 final int _tmp;
                 // SQLite has no boolean type, so flags are written as 1 or 0 and read back as true
                 // when nonzero.
-                _tmp = value.isEnabled() ? 1 : 0;
+                _tmp = value.isVisible() ? 1 : 0;
                 stmt.bindLong(2, _tmp);
                 final int _tmp_1;
-                _tmp_1 = value.isFavourite() ? 1 : 0;
+                _tmp_1 = value.isExpanded() ? 1 : 0;
                 stmt.bindLong(3, _tmp_1);
             }
         };
@@ -87,15 +87,15 @@ public final class CurrencyDaoImpl implements CurrencyDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final CurrencyPair value) {
-                if (value.getKey() == null) {
+                if (value.getFromCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getKey());
+                    stmt.bindString(1, value.getFromCode());
                 }
-                if (value.getValue() == null) {
+                if (value.getToCode() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getValue());
+                    stmt.bindString(2, value.getToCode());
                 }
             }
         };
@@ -109,22 +109,22 @@ public final class CurrencyDaoImpl implements CurrencyDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final CurrencyRate value) {
-                if (value.getCurrencyNameFrom() == null) {
+                if (value.getCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getCurrencyNameFrom());
+                    stmt.bindString(1, value.getCode());
                 }
-                if (value.getCurrencyNameTo() == null) {
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getCurrencyNameTo());
+                    stmt.bindString(2, value.getName());
                 }
                 stmt.bindDouble(3, value.getRate());
-                stmt.bindLong(4, value.getDate());
+                stmt.bindLong(4, value.getTimestamp());
                 final Integer _tmp;
                 // A rate written with deleted true is stored as 1 and is then filtered out by
                 // getManualRates.
-                _tmp = value.getDeleted() == true ? 1 : 0;
+                _tmp = value.isActive() == true ? 1 : 0;
                 stmt.bindLong(5, _tmp);
             }
         };
@@ -139,15 +139,15 @@ public final class CurrencyDaoImpl implements CurrencyDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final CurrencyRate value) {
-                if (value.getCurrencyNameFrom() == null) {
+                if (value.getCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getCurrencyNameFrom());
+                    stmt.bindString(1, value.getCode());
                 }
-                if (value.getCurrencyNameTo() == null) {
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getCurrencyNameTo());
+                    stmt.bindString(2, value.getName());
                 }
             }
         };

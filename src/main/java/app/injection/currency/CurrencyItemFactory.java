@@ -1,6 +1,13 @@
 package app.injection.currency;
 
-public final class CurrencyItemFactory implements h.b.c<ConverterDependencies> {
+import dagger.internal.Factory;
+
+public final class CurrencyItemFactory implements Factory<ConverterDependencies> {
+
+    @Override
+    public ConverterDependencies get() {
+        return newCurrencyItem();
+    }
 
     /**
      * Returns a new ConverterDependencies on every call; nothing is cached.

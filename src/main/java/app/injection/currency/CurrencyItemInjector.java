@@ -2,7 +2,7 @@ package app.injection.currency;
 
 import android.app.Application;
 
-import app.RateService;
+import app.core.service.RateService;
 
 /**
  * Sets fields directly, so they must stay visible within this package.

@@ -1,6 +1,14 @@
 package app.viewmodel.factory;
 
-public final class DateViewModelFactoryProvider implements h.b.c<DateViewModelFactory> {
+import dagger.internal.Factory;
+
+public final class DateViewModelFactoryProvider implements Factory<DateViewModelFactory> {
+
+  @Override
+  public DateViewModelFactory get() {
+    return newInstance();
+  }
+
   /**
    * Each call returns a new factory whose fields all start null until the Members setters run.
    */

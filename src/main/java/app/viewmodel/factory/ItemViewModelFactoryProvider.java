@@ -1,6 +1,14 @@
 package app.viewmodel.factory;
 
-public final class ItemViewModelFactoryProvider implements h.b.c<ItemViewModelFactory> {
+import dagger.internal.Factory;
+
+public final class ItemViewModelFactoryProvider implements Factory<ItemViewModelFactory> {
+
+  @Override
+  public ItemViewModelFactory get() {
+    return newInstance();
+  }
+
   /**
    * Each call returns a new factory whose fields all start null until the Members setters run.
    */

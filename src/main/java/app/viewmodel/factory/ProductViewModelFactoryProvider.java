@@ -1,6 +1,14 @@
 package app.viewmodel.factory;
 
-public final class ProductViewModelFactoryProvider implements h.b.c<ProductViewModelFactory> {
+import dagger.internal.Factory;
+
+public final class ProductViewModelFactoryProvider implements Factory<ProductViewModelFactory> {
+
+  @Override
+  public ProductViewModelFactory get() {
+    return newInstance();
+  }
+
   /**
    * Each call returns a new factory whose fields all start null until the Members setters run.
    */

@@ -1,6 +1,14 @@
 package app.viewmodel.factory;
 
-public final class RepositoryViewModelFactoryProvider implements h.b.c<RepositoryViewModelFactory> {
+import dagger.internal.Factory;
+
+public final class RepositoryViewModelFactoryProvider implements Factory<RepositoryViewModelFactory> {
+
+  @Override
+  public RepositoryViewModelFactory get() {
+    return newInstance();
+  }
+
   /**
    * Each call returns a new factory whose fields all start null until the Members setters run.
    */

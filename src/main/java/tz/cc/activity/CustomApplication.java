@@ -21,7 +21,7 @@ import dagger.android.HasActivityInjector;
 import dagger.android.HasBroadcastReceiverInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
-import e.q.a;
+import androidx.multidex.MultiDex;
 
 import javax.inject.Inject;
 
@@ -44,7 +44,7 @@ public class CustomApplication  extends Application implements HasActivityInject
         // continues.
         super.attachBaseContext(base);
         try {
-            a.c(this);
+            MultiDex.install(this);
         } catch (Exception ex) {
             Log.e(TAG, "onCreate", ex);
         }

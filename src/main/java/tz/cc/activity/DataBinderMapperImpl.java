@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	public List<DataBinderMapper> collectDependencies() {
 		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-		result.add(new lib.currency.ui.common.DataBinderMapperImpl());
+		result.add(new app.currency.ui.DataBinderMapperImpl());
 		return result;
 	}
 

@@ -97,7 +97,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
             // can use it.
             AndroidInjection.inject(this);
             super.onCreate(savedInstanceState);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             viewModel = (PremiumViewModel) getViewModel();
 
@@ -111,7 +111,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
 
             drawerToggle = createDrawerToggle(this, drawerLayout);
 
-            drawerLayout.a(drawerToggle);
+            drawerLayout.addDrawerListener(drawerToggle);
             // Matches the toggle icon to the drawer's current open or closed state.
             drawerToggle.syncState();
 
@@ -653,7 +653,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
     }
 
     //registration of rating dialog listener
-    public g.b.a.g_2.c.b ratingDialogListener() {
+    public app.res.g_2.c.b ratingDialogListener() {
 
         return (ratingResult, shouldRedirectToMarket) -> {
             try {
@@ -674,7 +674,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
     }
 
     //registration of rating dialog form listener
-    public g.b.a.g_2.c.a ratingDialogFormListener() {
+    public app.res.g_2.c.a ratingDialogFormListener() {
 
         return feedbackMessage -> {
             try {

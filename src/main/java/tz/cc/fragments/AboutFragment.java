@@ -48,10 +48,10 @@ public class AboutFragment extends ViewModelFragmentArchiBase {
             public void onChanged(final UiEvent event) {
                 switch (event) {
                     case Facebook:
-                        openUrl(l().getResources().getString(R.string.link_facebook));
+                        openUrl(getActivity().getResources().getString(R.string.link_facebook));
                         break;
                     case PrivacyPolicy:
-                        openUrl(l().getResources().getString(R.string.link_privacypolicy));
+                        openUrl(getActivity().getResources().getString(R.string.link_privacypolicy));
                         break;
                     default:
                         break;
@@ -63,11 +63,11 @@ public class AboutFragment extends ViewModelFragmentArchiBase {
     }
 
     @Override
-    public void Z() {
-        // Any failure, including in super.Z(), is logged rather than rethrown, so the keyboard
+    public void onResume() {
+        // Any failure, including in super.onResume(), is logged rather than rethrown, so the keyboard
         // calls after it may be skipped.
         try {
-            super.Z();
+            super.onResume();
             setKeyboardEnabled(false);
             closeKeyboard();
         } catch (Exception e) {
@@ -76,15 +76,15 @@ public class AboutFragment extends ViewModelFragmentArchiBase {
     }
 
     @Override
-    public void b() {
+    public void notifyExchangeRateUpdated() {
         viewModel.showLinks();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Injection must come before getViewModel(), which needs the injected viewModelFactory.
         AndroidSupportInjection.inject(this);
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         viewModel = (AboutViewModel) getViewModel();
         // Observers are registered only after viewModel is assigned, because observeLinkClicks
         // dereferences it.
@@ -92,8 +92,13 @@ public class AboutFragment extends ViewModelFragmentArchiBase {
     }
 
     @Override
-    public void i() {
+    public void drawerOpened() {
         viewModel.isPremium();
+    }
+
+    @Override
+    public void onDrawerStateChanged() {
+        // Shows no rates, so a rate change needs nothing here.
     }
 
     @Override
@@ -111,11 +116,11 @@ public class AboutFragment extends ViewModelFragmentArchiBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about, container, false);
-            binding.setViewModel(viewModel);
+            binding.setItem(viewModel);
             try {
                 // Produces text such as "Version 1.4 (14)". A failure here leaves the text unset
                 // but still returns the view.
-                binding.valueView.setText(String.format("Version %s (%s)", l().getPackageManager().getPackageInfo(l().getPackageName(), 0).versionName, l().getPackageManager().getPackageInfo(l().getPackageName(), 0).versionCode));
+                binding.valueView.setText(String.format("Version %s (%s)", getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName, getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode));
             } catch (Exception e) {
                 Log.e(logTag, "onCreateView", e);
             }
@@ -123,7 +128,7 @@ public class AboutFragment extends ViewModelFragmentArchiBase {
         } catch (Exception e) {
             Log.e(logTag, "onCreateView", e);
         }
-        return binding.c();
+        return binding.getRoot();
     }
 
     private void openUrl(String url) {

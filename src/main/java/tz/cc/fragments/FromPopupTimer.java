@@ -25,8 +25,8 @@ class FromPopupTimer extends CountDownTimer {
         try {
             // isShown needs the view and all its ancestors visible and attached. The popup is
             // opened only if it is not already showing.
-            if (!fragment.binding.fromDropdown.isPopupShowing() && fragment.binding.fromDropdown.isShown() && fragment.binding.fromDropdown.getVisibility() == View.VISIBLE) {
-                fragment.binding.fromDropdown.showDropDown();
+            if (!fragment.binding.searchField.isPopupShowing() && fragment.binding.searchField.isShown() && fragment.binding.searchField.getVisibility() == View.VISIBLE) {
+                fragment.binding.searchField.showDropDown();
             }
         } catch (Exception e) {
             // A failure here, for example binding no longer available, is logged and skipped.

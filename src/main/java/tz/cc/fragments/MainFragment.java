@@ -146,7 +146,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
             try {
                 final EditText EditText = (EditText) v;
                 if (event.getAction() == 1) {
-                    if (event.getRawX() >= (EditText.getRight() - EditText.getCompoundDrawables()[2].getBounds().width() + l().getResources().getDimension(R.dimen.drawableEndClickable))) {
+                    if (event.getRawX() >= (EditText.getRight() - EditText.getCompoundDrawables()[2].getBounds().width() + getActivity().getResources().getDimension(R.dimen.drawableEndClickable))) {
                         EditText.setText("");
                         viewModel.trackScreen("clear");
                     }
@@ -178,7 +178,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
                     try {
                         // Each dismissal replaces autoCompleteTimer, so stopTimer can cancel only
                         // the most recent timer.
-                        autoCompleteTimer = new FromPopupTimer(this, E().getInteger(R.integer.autocompleteTimer), E().getInteger(R.integer.autocompleteTimer));
+                        autoCompleteTimer = new FromPopupTimer(this, getResources().getInteger(R.integer.autocompleteTimer), getResources().getInteger(R.integer.autocompleteTimer));
                         autoCompleteTimer.start();
                     } catch (Exception e) {
                         Log.e(logTag, "initAdapterActv - autoCompleteFrom.setOnDismissListener", e);
@@ -186,7 +186,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
                 });
                 binding.secondarySearchField.setOnDismissListener(() -> {
                     try {
-                        autoCompleteTimer = new ToPopupTimer(this, E().getInteger(R.integer.autocompleteTimer), E().getInteger(R.integer.autocompleteTimer));
+                        autoCompleteTimer = new ToPopupTimer(this, getResources().getInteger(R.integer.autocompleteTimer), getResources().getInteger(R.integer.autocompleteTimer));
                         autoCompleteTimer.start();
                     } catch (Exception e) {
                         Log.e(logTag, "initAdapterActv - autoCompleteTo.setOnDismissListener", e);
@@ -213,13 +213,13 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
             RecyclerView rvFrom;
             // Each RecyclerView needs its own LayoutManager, because one cannot be attached to two
             // views. A span count of 1 gives a single column.
-            GridLayoutManager glm = new GridLayoutManager(l(), 1);
+            GridLayoutManager glm = new GridLayoutManager(getActivity(), 1);
             rvFrom = binding.listView;
             rvFrom.setLayoutManager(glm);
             rvFrom.setAdapter(fromRecyclerAdapter);
 
             RecyclerView rvTo;
-            glm = new GridLayoutManager(l(), 1);
+            glm = new GridLayoutManager(getActivity(), 1);
             rvTo = binding.resultsView;
             rvTo.setLayoutManager(glm);
             rvTo.setAdapter(toRecyclerAdapter);
@@ -231,8 +231,8 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
 
     private void initRecyclerListeners() {
         try {
-            binding.listView.a(createFromRecyclerListener());
-            binding.resultsView.a(createToRecyclerListener());
+            binding.listView.addOnItemTouchListener(createFromRecyclerListener());
+            binding.resultsView.addOnItemTouchListener(createToRecyclerListener());
         } catch (Exception e) {
             Log.e(logTag, "initRecycleDisplayOnItem", e);
         }
@@ -243,8 +243,8 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
         Observer observer = (Observer<Boolean>) show -> {
             try {
                 InputManualRateDialogFragment dialog = InputManualRateDialogFragment.Companion.newInstance();
-                dialog.a(this, 0);
-                dialog.a(C(), dialog.getClass().toString());
+                dialog.setTargetFragment(this, 0);
+                dialog.show(getFragmentManager(), dialog.getClass().toString());
             } catch (Exception e) {
                 Log.e(logTag, "manualRateObserver", e);
             }
@@ -270,7 +270,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
                     if (viewModel.isFromFieldShown()) {
                         // Emitting false makes observeKeyboard close the keyboard and clear focus
                         // before the sections swap.
-                        viewModel.getPremiumLiveData().a(false);
+                        viewModel.getPremiumLiveData().postValue(false);
                         rv.postDelayed(() -> {
                             viewModel.setFromFieldShown(false);
                             viewModel.setToFieldShown(true);
@@ -301,7 +301,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
             public boolean onInterceptTouchEvent(final RecyclerView rv, final MotionEvent e) {
                 try {
                     if (viewModel.isToFieldShown()) {
-                        viewModel.getPremiumLiveData().a(false);
+                        viewModel.getPremiumLiveData().postValue(false);
                         rv.postDelayed(() -> {
                             viewModel.setFromFieldShown(true);
                             viewModel.setToFieldShown(false);
@@ -321,7 +321,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     /**
      * Returns false when both sections are already shown, leaving the event unconsumed. Otherwise
      * it shows both, requests the keyboard through the true emission and returns true. Back key
-     * handling and l0 rely on this result.
+     * handling and onBackPressed rely on this result.
      */
     private boolean openBothSections() {
         if (viewModel.isFromFieldShown() && viewModel.isToFieldShown()) {
@@ -329,7 +329,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
         } else {
             viewModel.setFromFieldShown(true);
             viewModel.setToFieldShown(true);
-            viewModel.getPremiumLiveData().a(true);
+            viewModel.getPremiumLiveData().postValue(true);
             return true;
         }
     }
@@ -344,17 +344,17 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
                     // getCurrentFocus() may be null. The inner catch keeps that from skipping the
                     // steps after it.
                     try {
-                        l().getCurrentFocus().clearFocus();
-                        l().getCurrentFocus().invalidate();
-                        l().getCurrentFocus().postInvalidate();
+                        getActivity().getCurrentFocus().clearFocus();
+                        getActivity().getCurrentFocus().invalidate();
+                        getActivity().getCurrentFocus().postInvalidate();
                     } catch (Exception e) {
                         Log.e(logTag, "showKeyboardObserver", e);
                     }
                 } else {
                     try {
-                        l().getCurrentFocus().clearFocus();
-                        l().getCurrentFocus().invalidate();
-                        l().getCurrentFocus().postInvalidate();
+                        getActivity().getCurrentFocus().clearFocus();
+                        getActivity().getCurrentFocus().invalidate();
+                        getActivity().getCurrentFocus().postInvalidate();
                     } catch (Exception e) {
                         Log.e(logTag, "showKeyboardObserver", e);
                     }
@@ -373,7 +373,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
         // stays valid. Rates are reapplied on every call.
         if (fromAdapter == null) {
             CurrencySelectionAdapter adapter = new CurrencySelectionAdapter(viewModel.createCurrencyItems(viewModel.getCurrencyList(), true), viewModel.isShowImages(), true, false);
-            fromAdapter = new CurrencyListAdapter(adapter, l());
+            fromAdapter = new CurrencyListAdapter(adapter, getActivity());
         } else {
             fromAdapter.updateItemsWithSelection(viewModel.createCurrencyItems(viewModel.getCurrencyList(), true), viewModel.isShowImages());
         }
@@ -383,7 +383,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     private void setupToAdapter() {
         if (toAdapter == null) {
             CurrencySelectionAdapter adapter = new CurrencySelectionAdapter(viewModel.createCurrencyItems(viewModel.getCurrencyList(), false), viewModel.isShowImages(), true, false);
-            toAdapter = new CurrencyListAdapter(adapter, l());
+            toAdapter = new CurrencyListAdapter(adapter, getActivity());
         } else {
             toAdapter.updateItemsWithSelection(viewModel.createCurrencyItems(viewModel.getCurrencyList(), false), viewModel.isShowImages());
         }
@@ -412,13 +412,13 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         // Adapters must exist before initRecyclerViews and initAutoCompleteViews attach them.
         // Otherwise the first run would attach null adapters.
         setupFromRecycler();
@@ -429,14 +429,14 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
         initAutoCompleteViews();
         if (viewModel.needsRecyclerListeners()) {
             initRecyclerListeners();
-            // This overrides the setValueEnabled(true) made in c().
+            // This overrides the setValueEnabled(true) made in onCreate().
             viewModel.setValueEnabled(false);
         }
         try {
             // The layout takes focus first. searchText gets it only after the delay.
             binding.constraintLayout.requestFocus();
             setKeyboardEnabled(true);
-            viewModel.getPremiumLiveData().a(true);
+            viewModel.getPremiumLiveData().postValue(true);
             binding.constraintLayout.postDelayed(() -> binding.searchText.requestFocus(), focusDelayMs);
         } catch (Exception e) {
             Log.e(logTag, "onResume - focus", e);
@@ -454,36 +454,36 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Injection must precede getViewModel(), which uses the injected factory.
         AndroidSupportInjection.inject(this);
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         viewModel = (CurrencyConverterViewModel) getViewModel();
         viewModel.setValueEnabled(true);
         initObservers();
     }
 
     @Override
-    public void e() {
-        viewModel.getPremiumLiveData().a(true);
+    public void drawerClosed() {
+        viewModel.getPremiumLiveData().postValue(true);
     }
 
     @Override
-    public void i() {
+    public void drawerOpened() {
         // Emitting false closes the keyboard before both sections are shown again.
-        viewModel.getPremiumLiveData().a(false);
+        viewModel.getPremiumLiveData().postValue(false);
         viewModel.setValue(viewModel.getRawValue());
         viewModel.setFromFieldShown(true);
         viewModel.setToFieldShown(true);
     }
 
     @Override
-    public void j() {
+    public void onDrawerStateChanged() {
         viewModel.setValue(viewModel.getRawValue());
     }
 
     @Override
-    public boolean l0() {
+    public boolean onBackPressed() {
         return openBothSections();
     }
 
@@ -523,7 +523,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main, container, false);
         super.onCreateView(inflater, container, savedInstanceState);
-        binding.setViewModel(viewModel);
+        binding.setModel(viewModel);
 
         // Exposes this fragment to the layout's bindings.
         binding.setFragment(this);
@@ -532,20 +532,20 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
         binding.searchText.setFilters(filters);
         binding.searchText.setOnTouchListener(createValueTouchListener());
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
-    public void b() {
+    public void notifyExchangeRateUpdated() {
         viewModel.resetInputs();
     }
 
     private void copyToClipboard(String value) {
         try {
-            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) l().getSystemService(Context.CLIPBOARD_SERVICE);
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             android.content.ClipData clip = ClipData.newPlainText("label", value);
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(l().getApplicationContext(), l().getString(R.string.valueCopied), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity().getApplicationContext(), getActivity().getString(R.string.valueCopied), Toast.LENGTH_LONG).show();
             viewModel.trackScreen("value_copied");
             // The full copied value is sent as the event label.
             viewModel.trackEvent("value_copied_withvalue", "copiedvalue", value);
@@ -571,13 +571,13 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
                     // Warns when the newly shown currency is disabled. A null item shows no
                     // warning.
                     if (viewModel.getCurrencyFromItem() != null && !viewModel.getCurrencyFromItem().getEnabled()) {
-                        Toast.makeText(l(), a(R.string.oldCurrency) + " " + viewModel.getCurrencyFromItem().getName(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getString(R.string.oldCurrency) + " " + viewModel.getCurrencyFromItem().getName(), Toast.LENGTH_LONG).show();
                     }
                     break;
                 case CurrencyToResetRecycler:
                     setupToRecycler();
                     if (viewModel.getCurrencyToItem() != null && !viewModel.getCurrencyToItem().getEnabled()) {
-                        Toast.makeText(l(), a(R.string.oldCurrency) + " " + viewModel.getCurrencyToItem().getName(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getString(R.string.oldCurrency) + " " + viewModel.getCurrencyToItem().getName(), Toast.LENGTH_LONG).show();
                     }
                     break;
             }
@@ -587,12 +587,12 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     }
 
     @Override
-    public void d() {
+    public void onManualRateDeleted() {
         viewModel.deleteManualRate();
     }
 
     @Override
-    public void a(String value) {
+    public void onManualRateSaved(String value) {
         viewModel.setManualRate(value);
     }
 }

@@ -64,12 +64,17 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
         binding.setViewModel(viewModel);
         // binding is assigned before this call, so getAdView already returns the inflated ad view.
         super.onCreateView(inflater, container, bundle);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
     public void notifyExchangeRateUpdated() {
         viewModel.refreshFields();
+    }
+
+    @Override
+    public void onDrawerStateChanged() {
+        // Shows no rates, so a rate change needs nothing here.
     }
 
     /**
@@ -78,7 +83,7 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
      */
     private void setupRecyclerView() {
         try {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             binding.recyclerView.setLayoutManager(layoutManager);
 
             binding.recyclerView.setHasFixedSize(true);
@@ -89,7 +94,7 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
             binding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.a(new DividerItemDecoration(s(), layoutManager.H()));
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), layoutManager.getOrientation()));
 
             // The result of isSearchVisible is discarded here. The call is made only for its
             // effect when the field gains focus.
@@ -117,7 +122,7 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
 
     @Override
     public void drawerOpened() {
-        viewModel.getPremiumLiveData().a(false);
+        viewModel.getPremiumLiveData().postValue(false);
         adapter.isSearchVisible();
     }
 
@@ -166,7 +171,7 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
         // The adapter lives in a fragment field, so a recreated view reuses it and only gets fresh
         // currencies and rates.
         if (adapter == null) {
-            adapter = new SettingsAdapter(viewModel, l());
+            adapter = new SettingsAdapter(viewModel, getActivity());
         } else {
             adapter.setData(viewModel.getCurrencies(), viewModel.getRates());
         }
@@ -177,16 +182,16 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
         // list or another type throws, the error is logged and no dialog is shown.
         Observer<List> enableInfoObserver = list -> {
             try {
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
-                builder.a(R.mipmap.ic_launcher);
-                builder.a((CharSequence) list.get(1));
-                builder.b((CharSequence) list.get(0));
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setMessage((CharSequence) list.get(1));
+                builder.setTitle((CharSequence) list.get(0));
 
                 // The button needs no handler because an AlertDialog button dismisses the dialog
                 // by default.
-                builder.a(android.R.string.ok, (dialog, which) -> {
+                builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 });
-                builder.c();
+                builder.show();
             } catch (Exception e) {
                 Log.e(TAG, "enableInfoObserver", e);
             }

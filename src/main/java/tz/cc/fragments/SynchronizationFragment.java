@@ -42,6 +42,10 @@ public class SynchronizationFragment extends ViewModelFragmentArchiBase {
     }
 
     @Override
+    public void onDrawerStateChanged() {
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }

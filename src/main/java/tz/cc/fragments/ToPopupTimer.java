@@ -25,8 +25,8 @@ class ToPopupTimer extends CountDownTimer {
         try {
             // Opens the popup only if it is not already showing and the dropdown is on screen with
             // all its ancestors visible.
-            if (!fragment.binding.toDropdown.isPopupShowing() && fragment.binding.toDropdown.isShown() && fragment.binding.toDropdown.getVisibility() == View.VISIBLE) {
-                fragment.binding.toDropdown.showDropDown();
+            if (!fragment.binding.secondarySearchField.isPopupShowing() && fragment.binding.secondarySearchField.isShown() && fragment.binding.secondarySearchField.getVisibility() == View.VISIBLE) {
+                fragment.binding.secondarySearchField.showDropDown();
             }
         } catch (Exception e) {
             // Any failure is logged and the popup stays closed.

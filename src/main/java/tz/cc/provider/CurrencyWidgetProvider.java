@@ -14,9 +14,9 @@ import java.util.TreeMap;
 
 import dagger.android.AndroidInjection;
 
-import core.currency.RateFormats;
-import core.currency.rates.EventTracker;
-import core.currency.rates.RateService;
+import util.format.RateFormats;
+import app.core.service.EventTracker;
+import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
 
@@ -170,7 +170,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
             try {  //Persist currencies contained the firebase db
                 conversion.setRates(currenciesNote);
                 store.notifyWidget();
-                conversion.recalculate();
+                conversion.saveRates();
             } catch (Exception e) {
                 Log.e(TAG, "WidgetFirebaseHandler - addCurrencies", e);
             }

@@ -1,7 +1,7 @@
 package tz.cc.provider;
 
-import core.currency.rates.EventTracker;
-import core.currency.rates.RateService;
+import app.core.service.EventTracker;
+import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
 import app.data.store.SettingsStore;

@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 
 import java.text.DecimalFormatSymbols;
 
-import app.core.RateFormats;
+import util.format.RateFormats;
 import app.di.DataModule;
 import tz.cc.data.model.CurrencyPair;
 import app.data.store.SettingsStore.SettingKey;

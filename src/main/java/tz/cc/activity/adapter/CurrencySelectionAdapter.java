@@ -145,10 +145,10 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
 		public void bind(CurrencyItem item) {
 			try {
-				binding.setItem(item);
+				binding.setListener(item);
 				// With no states set this lookup throws. The item stays bound but the state and
 				// view model are not set.
-				binding.setSectionState(currencyStates.get(item.getCurrencyName()));
+				binding.setItem(currencyStates.get(item.getCurrencyName()));
 				binding.setViewModel(CurrencySelectionAdapter.this);
 			} catch (Exception e) {
 				Log.e(TAG, "bind", e);

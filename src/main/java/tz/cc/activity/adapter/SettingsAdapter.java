@@ -255,7 +255,7 @@ public class SettingsAdapter extends RecyclerView.Adapter
 			{
 				// The flag is read once at bind time. A later change is picked up only by the next
 				// bind.
-				Boolean true_false = (Boolean)settings.getLiveFlag().a();
+				Boolean true_false = (Boolean)settings.getLiveFlag().getValue();
 				CurrencySelectionAdapter adapter = new CurrencySelectionAdapter(
 					settings.getItems(), true_false, false, true);
 				
@@ -315,7 +315,7 @@ public class SettingsAdapter extends RecyclerView.Adapter
 							binding.firstInput.setVisibility(View.GONE);
 							binding.firstInput.setText("");
 							binding.firstInput.dismissDropDown();
-							model.getSearchActive().a(Boolean.valueOf(false));
+							model.getSearchActive().postValue(Boolean.valueOf(false));
 						}
 						catch(Exception ex)
 						{

@@ -109,8 +109,8 @@ public class CurrencyDisplayItemBinding extends tz.cc.activity.binding.CurrencyD
                 if (item != null) {
                     // read item.code
                     itemCode = item.getCode();
-                    // read item.flagError
-                    itemFlagError = item.getFlagError();
+                    // read item.count, the flag icon
+                    itemFlagError = item.getCount();
                     // read item.name
                     itemName = item.getName();
                 }

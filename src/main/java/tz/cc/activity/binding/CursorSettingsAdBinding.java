@@ -57,7 +57,7 @@ public class CursorSettingsAdBinding extends tz.cc.activity.binding.AbstractAdLi
         // Registers the view model as observed field 0, so its property changes come back through
         // onFieldChange.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class CursorSettingsAdBinding extends tz.cc.activity.binding.AbstractAdLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.currency.ui.SettingsViewModel viewModel = mViewModel;
+        app.currency.ui.SettingsViewModel viewModel = this.viewModel;
         boolean viewModelPersistent = false;
         boolean intViewModelPremiumActiveViewGoneViewVisible = false;
         int intViewModelPremiumActiveViewGoneViewVisibleViewVisibleViewGone = 0;

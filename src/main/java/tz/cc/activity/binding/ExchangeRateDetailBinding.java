@@ -484,13 +484,13 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
         }
         if ((dirtyFlags & 0x8000L) != 0L) {
             // The callback object never changes, so it is attached only on a full rebind (0x8000).
-            CurrencyInputFormatter.setValueChangedListener(searchText, exchangeRateCallback);
+            CurrencyInputFormatter.addFormattingWatcher(searchText, exchangeRateCallback);
         }
         if ((dirtyFlags & 0x8021L) != 0L) {
-            CurrencyInputFormatter.setValueLength(searchText, valueLength);
+            CurrencyInputFormatter.moveCursorToEnd(searchText, valueLength);
         }
         if ((dirtyFlags & 0x8041L) != 0L) {
-            CurrencyInputFormatter.setNoSelection(searchText, noSelection);
+            CurrencyInputFormatter.setSelectionAt(searchText, noSelection);
         }
         if ((dirtyFlags & 0x9001L) != 0L) {
             TextViewBindingAdapter.setText(titleText, convertedValueText);
@@ -499,7 +499,7 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
             TextViewBindingAdapter.setText(subtitleText, exchangeRateText);
         }
         if ((dirtyFlags & 0x8401L) != 0L) {
-            CurrencyInputFormatter.setHighlighted(hintText, hintHighlighted);
+            CurrencyInputFormatter.setBold(hintText, hintHighlighted);
         }
         if (manualRateFlags != 0L) {
             TextViewBindingAdapter.setText(hintText, hintTextValue);
