@@ -104,8 +104,8 @@ public final class DaggerAppComponent implements ApplicationInjector {
   private Provider<SettingsStore> dataStoreProvider;
 
   /**
-   * These two are kept as their factory types and are not passed through DoubleCheck.provider like the other
-   * providers.
+   * These two are kept as their factory types and are not passed through DoubleCheck.provider like
+   * the other providers.
    */
   private TransformerFactory2 transformerFactory;
 
@@ -174,7 +174,8 @@ public final class DaggerAppComponent implements ApplicationInjector {
    * Maps each injectable class to the provider of its subcomponent builder. The raw (Provider) casts
    * are needed because each field has its own Builder type, while the map value is
    * Provider<AndroidInjector.Factory<?>>. A new map is built on every call, and the 7 passed to
-   * builderWithExpectedSize equals the number of entries added. Adding a class means adding a field, a line here and a builder.
+   * builderWithExpectedSize equals the number of entries added. Adding a class means adding a field,
+   * a line here and a builder.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
     return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(7)

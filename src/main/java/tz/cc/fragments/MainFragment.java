@@ -525,9 +525,6 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
         super.onCreateView(inflater, container, savedInstanceState);
         binding.setModel(viewModel);
 
-        // Exposes this fragment to the layout's bindings.
-        binding.setFragment(this);
-
         InputFilter filters[] = {new DecimalInputFilter(viewModel.getMaxDigits(), viewModel.getNumberFractions())};
         binding.searchText.setFilters(filters);
         binding.searchText.setOnTouchListener(createValueTouchListener());
