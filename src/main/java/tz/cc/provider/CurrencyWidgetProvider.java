@@ -168,8 +168,12 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
         @Override
         public void storeRates(Map<String, DatedRate> currenciesNote, boolean updateTimeAndDate) {
             try {  //Persist currencies contained the firebase db
+                double shownRate = conversion.getExchangeRate();
                 conversion.setRates(currenciesNote);
-                store.notifyWidget();
+                // The redraw queries again (handleFirebase): redraw only for a changed rate, or it never ends.
+                if (conversion.getExchangeRate() != shownRate) {
+                    store.notifyWidget();
+                }
                 conversion.saveRates();
             } catch (Exception e) {
                 Log.e(TAG, "WidgetFirebaseHandler - addCurrencies", e);
