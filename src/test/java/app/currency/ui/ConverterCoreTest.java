@@ -80,17 +80,17 @@ public class ConverterCoreTest {
 
     @Test
     public void amountConvertsAtStoreRateAndAfterSwap() throws Exception {
-        start("USD 1.25 1600000000000\nJPY 150 1600000500000");
-        converter.setCurrencyFrom("USD", true);
-        converter.setCurrencyTo("JPY", true);
+        start("MXN 1.25 1600000000000\nINR 150 1600000500000");
+        converter.setCurrencyFrom("MXN", true);
+        converter.setCurrencyTo("INR", true);
         converter.onValueChanged("20");
         assertEquals(120.0, converter.getExchangeRate(), 1e-9);
         assertEquals(2400.0, converter.getConvertedValue(), 1e-9);
         assertFalse(converter.getExchangeDateString().isEmpty());
 
         converter.onButtonSwitchClick(null);
-        assertEquals("JPY", converter.getCurrencyFromCode());
-        assertEquals("USD", converter.getCurrencyToCode());
+        assertEquals("INR", converter.getCurrencyFromCode());
+        assertEquals("MXN", converter.getCurrencyToCode());
         assertEquals(20.0 / 120.0, converter.getConvertedValue(), 1e-9);
 
         // a comma is the decimal point; no amount converts to none; a code without a rate has none
