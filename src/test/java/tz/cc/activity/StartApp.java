@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,11 +30,10 @@ import tz.cc.fragments.MainFragment;
 /**
  * Starts the app the way its host does (README, "Start the app"); not a test, so `mvn test` skips
  * it: SplashActivity starts MainActivity, which runs until the converter shows; then it prints the
- * texts the window shows and writes a PNG of the window to target/app-window.png or to the path
- * in the system property window.png.
+ * texts the window shows and, with -Drobolectric.graphicsMode=NATIVE, writes a PNG of the window
+ * to target/app-window.png or to the path in the system property window.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -55,6 +55,9 @@ public class StartApp {
         window.layout(0, 0, width, height);
         printTexts(window);
 
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return; // only native graphics draw the window's pixels
+        }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         File png = new File(System.getProperty("window.png", "target/app-window.png")).getAbsoluteFile();
