@@ -78,13 +78,6 @@ public class BillingClient {
         }
     }
 
-    /** For tests only: forgets every recorded purchase. */
-    public static void clearPurchases() {
-        synchronized (purchases) {
-            purchases.clear();
-        }
-    }
-
     private static BillingResult result(int responseCode) {
         return BillingResult.newBuilder().setResponseCode(responseCode).build();
     }
