@@ -218,8 +218,8 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
                     hideRatedMenuItem();
                     hidePremiumMenuItem();
                     // billingClient is assigned only here, once the view model reports
-                    // initialized. The Premium event and the premium dynamic link rely on this
-                    // having run.
+                    // initialized. The Premium event relies on this having run; a premium dynamic
+                    // link that comes earlier is kept pending until billing connects.
                     initBillingClient();
                     // Only a splash or empty host is replaced. If the user has already navigated
                     // elsewhere, they stay there.
@@ -601,12 +601,12 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
                         String value = pendingDynamicLinkData.getLink().toString();
                         // Links must equal the configured resource strings exactly.
                         if (getString(R.string.link_inappmessaging_premium).equals(value)) {
-                            if(billingClient.isReady()) {
+                            if(billingClient != null && billingClient.isReady()) {
                                 viewModel.buy();
                             }
                             else{
                                 // The purchase is deferred in the view model until billing is
-                                // ready.
+                                // ready; with no billing client yet, it runs once billing connects.
                                 viewModel.markPending();
                             }
                         }

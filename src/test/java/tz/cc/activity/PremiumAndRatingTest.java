@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
@@ -156,5 +157,19 @@ public class PremiumAndRatingTest {
         String link = RuntimeEnvironment.getApplication().getString(R.string.link_inappmessaging_rate);
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         ratingDialog();
+    }
+
+    @Test
+    public void premiumDynamicLinkOpensAppAndBuysOnceBillingConnects() throws Exception {
+        String link = RuntimeEnvironment.getApplication().getString(R.string.link_inappmessaging_premium);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(MainActivity.class.getName(), resolved.activityInfo.name);
+        start(intent);
+        // The link came before billing existed: the purchase waited, then its flow ran for the
+        // product and ended cancelled, so premium stays off.
+        assertEquals(activity.getString(R.string.products), viewModel.getPurchase().getSku());
+        assertEquals(UiEvent.Premium, viewModel.getNavigation().getValue());
+        assertEquals(Boolean.FALSE, viewModel.getPremiumLive().getValue());
     }
 }
