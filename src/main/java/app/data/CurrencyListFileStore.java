@@ -57,23 +57,25 @@ public class CurrencyListFileStore implements StringListStore {
                 this.currencies = list;
                 File file = new File(this.context.getFilesDir(), this.fileName);
                 if (file.exists()) {
-                    FileInputStream stream = new FileInputStream(file);
-                    XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-                    parser.setInput(stream, null);
-                    int eventType = parser.getEventType();
-                    // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG.
-                    while (eventType != 1) {
-                        String name = parser.getName();
-                        if (eventType == 2 && name.equals("currency")) {
-                            // Moves to the element's text. An empty element yields no text and is
-                            // skipped. Duplicates are dropped, so two "USD" entries return one.
-                            parser.next();
-                            String text = parser.getText();
-                            if (text != null && !list.contains(parser.getText())) {
-                                list.add(text);
+                    try (FileInputStream stream = new FileInputStream(file)) {
+                        XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+                        parser.setInput(stream, null);
+                        int eventType = parser.getEventType();
+                        // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG.
+                        while (eventType != 1) {
+                            String name = parser.getName();
+                            if (eventType == 2 && name.equals("currency")) {
+                                // Moves to the element's text. An empty element yields no text
+                                // and is skipped. Duplicates are dropped, so two "USD" entries
+                                // return one.
+                                parser.next();
+                                String text = parser.getText();
+                                if (text != null && !list.contains(parser.getText())) {
+                                    list.add(text);
+                                }
                             }
+                            eventType = parser.next();
                         }
-                        eventType = parser.next();
                     }
                     this.currencies = list;
                 }

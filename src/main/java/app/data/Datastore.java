@@ -23,7 +23,7 @@ public abstract class Datastore extends RoomDatabase {
     private static volatile Datastore INSTANCE;
 
 
-    public static Datastore getInstance(Context context) {
+    public static synchronized Datastore getInstance(Context context) {
         // Built once and then reused. The application context keeps the shared instance from
         // holding an activity.
         if (INSTANCE == null) {

@@ -189,7 +189,8 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     /**
-     * Returns before the write finishes. The task is handed the live map, not a snapshot.
+     * Returns before the write finishes. The task is handed the live map, not a snapshot, and
+     * copies it when it runs.
      */
     @Override // app.data.store.AppDatabase
     public void save() {
@@ -211,7 +212,9 @@ public class ExchangeRateStore implements AppDatabase {
         if (this.rates == null) {
             this.rates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
         }
-        this.rates.putAll(rates);
+        synchronized (this.rates) {
+            this.rates.putAll(rates);
+        }
     }
 
     /**
@@ -403,9 +406,15 @@ public class ExchangeRateStore implements AppDatabase {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // LOCK serializes this write with the other DAO writes.
+                // The live map is copied under its own lock, which putRates takes too. LOCK
+                // serializes this write with the other DAO writes.
+                Map<String, DatedRate> map = rates.get();
+                DatedRate[] values;
+                synchronized (map) {
+                    values = map.values().toArray(new DatedRate[0]);
+                }
                 synchronized (LOCK) {
-                    store.get().insertRates(rates.get().values().toArray(new DatedRate[0]));
+                    store.get().insertRates(values);
                 }
             } catch (Exception e) {
                 Log.e(TAG, "CurrencyRateInsertTask - doInBackground", e);

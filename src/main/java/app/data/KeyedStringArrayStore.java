@@ -18,14 +18,18 @@ public class KeyedStringArrayStore implements StringArrayHolder {
     }
 
     @Override // app.data.store.StringArrayHolder
-    public synchronized String[] getValues() {
-        this.store.setValue(this.key);
-        return this.store.getValues();
+    public String[] getValues() {
+        synchronized (this.store) {
+            this.store.setValue(this.key);
+            return this.store.getValues();
+        }
     }
 
     @Override // app.data.store.StringArrayHolder
-    public synchronized void setValues(String[] stringArray) {
-        this.store.setValue(this.key);
-        this.store.setValues(stringArray);
+    public void setValues(String[] stringArray) {
+        synchronized (this.store) {
+            this.store.setValue(this.key);
+            this.store.setValues(stringArray);
+        }
     }
 }

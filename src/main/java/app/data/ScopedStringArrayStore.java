@@ -18,14 +18,18 @@ public class ScopedStringArrayStore implements StringArrayStore {
     }
 
     @Override // app.data.store.StringArrayStore
-    public synchronized String[] getValues() {
-        this.store.setValue(this.key);
-        return this.store.getValues();
+    public String[] getValues() {
+        synchronized (this.store) {
+            this.store.setValue(this.key);
+            return this.store.getValues();
+        }
     }
 
     @Override // app.data.store.StringArrayStore
-    public synchronized void setValues(String[] stringArray) {
-        this.store.setValue(this.key);
-        this.store.setValues(stringArray);
+    public void setValues(String[] stringArray) {
+        synchronized (this.store) {
+            this.store.setValue(this.key);
+            this.store.setValues(stringArray);
+        }
     }
 }

@@ -141,7 +141,7 @@ abstract class ViewModelActivityArchiBase : androidx.appcompat.app.AppCompatActi
     override fun onDestroy() {
         try {
             // The view model call comes before super.onDestroy, and super still runs if it throws.
-            viewModel.onPause()
+            viewModel.onDestroy()
         } catch (ex: Exception) {
             Log.e(tag, "onDestroy", ex)
         }
@@ -153,7 +153,7 @@ abstract class ViewModelActivityArchiBase : androidx.appcompat.app.AppCompatActi
             // super is inside the try here and in onResume, onStart and onStop. If it throws, the
             // view model call is skipped and the error is only logged.
             super.onPause()
-            viewModel.onResume()
+            viewModel.onPause()
         } catch (ex: Exception) {
             Log.e(tag, "onPause", ex)
         }
@@ -162,7 +162,7 @@ abstract class ViewModelActivityArchiBase : androidx.appcompat.app.AppCompatActi
     override fun onResume() {
         try {
             super.onResume()
-            viewModel.onStart()
+            viewModel.onResume()
         } catch (ex: Exception) {
             Log.e(tag, "onResume", ex)
         }
@@ -171,7 +171,7 @@ abstract class ViewModelActivityArchiBase : androidx.appcompat.app.AppCompatActi
     override fun onStart() {
         try {
             super.onStart()
-            viewModel.onStop()
+            viewModel.onStart()
         } catch (ex: Exception) {
             Log.e(tag, "onStart", ex)
         }
@@ -180,7 +180,7 @@ abstract class ViewModelActivityArchiBase : androidx.appcompat.app.AppCompatActi
     override fun onStop() {
         try {
             super.onStop()
-            viewModel.onDestroy()
+            viewModel.onStop()
         } catch (ex: Exception) {
             Log.e(tag, "onStop", ex)
         }

@@ -40,7 +40,7 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
         // Each call has its own try, so a view model failure never stops the ad from pausing.
         // onResume follows the same pattern.
         try {
-            viewModel.onResume()
+            viewModel.onPause()
         } catch (e: Exception) {
             Log.e(tag, "onPause", e)
         }
@@ -54,7 +54,7 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
     override fun onResume() {
         super.onResume()
         try {
-            viewModel.onStart()
+            viewModel.onResume()
         } catch (e: Exception) {
             Log.e(tag, "onResume", e)
         }
@@ -82,7 +82,7 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
     override fun onStart() {
         super.onStart()
         try {
-            viewModel.onStop()
+            viewModel.onStart()
         } catch (e: Exception) {
             Log.e(tag, "onStart", e)
         }
@@ -91,7 +91,7 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
     override fun onStop() {
         super.onStop()
         try {
-            viewModel.onDestroy()
+            viewModel.onStop()
         } catch (e: Exception) {
             Log.e(tag, "onStop", e)
         }

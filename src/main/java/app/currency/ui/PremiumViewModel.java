@@ -230,7 +230,8 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
             if (keys.contains(currencyRepo.getFrom()) || keys.contains(currencyRepo.getTo())) {
                 getNavigation().postValue(UiEvent.NotifyExchangeRateUpdated);
             }
-            currencyRepo.saveRates();
+            if (saveRates)
+                currencyRepo.saveRates();
         } catch(Exception e){
             Log.e(TAG, "addCurrencies", e);
         }

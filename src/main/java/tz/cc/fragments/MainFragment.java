@@ -176,8 +176,8 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
             if (Build.VERSION.SDK_INT >= 17) {
                 binding.searchField.setOnDismissListener(() -> {
                     try {
-                        // Each dismissal replaces autoCompleteTimer, so stopTimer can cancel only
-                        // the most recent timer.
+                        // Each dismissal cancels the running timer before replacing it.
+                        stopTimer();
                         autoCompleteTimer = new FromPopupTimer(this, getResources().getInteger(R.integer.autocompleteTimer), getResources().getInteger(R.integer.autocompleteTimer));
                         autoCompleteTimer.start();
                     } catch (Exception e) {
@@ -186,6 +186,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
                 });
                 binding.secondarySearchField.setOnDismissListener(() -> {
                     try {
+                        stopTimer();
                         autoCompleteTimer = new ToPopupTimer(this, getResources().getInteger(R.integer.autocompleteTimer), getResources().getInteger(R.integer.autocompleteTimer));
                         autoCompleteTimer.start();
                     } catch (Exception e) {

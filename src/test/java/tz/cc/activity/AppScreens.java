@@ -13,6 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,6 +23,9 @@ import tz.cc.fragments.MainFragment;
 
 /** Starts the app as its launcher does and finds and taps what its screens show (for the screen tests). */
 final class AppScreens {
+
+    /** The last started MainActivity's controller, to pause, stop or destroy it as the host does. */
+    static ActivityController<MainActivity> controller;
 
     private AppScreens() {
     }
@@ -34,7 +38,8 @@ final class AppScreens {
         Files.write(rates.toPath(), "USD 1.1 1592956800000\nJPY 130 1592956800000\n".getBytes());
         System.setProperty("rates.file", rates.getPath());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        MainActivity activity = controller.get();
         await(activity, MainFragment.class);
         return activity;
     }

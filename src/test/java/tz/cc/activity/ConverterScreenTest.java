@@ -1,6 +1,7 @@
 package tz.cc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static tz.cc.activity.AppScreens.await;
@@ -31,7 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
 import app.currency.ui.CurrencyConverterViewModel;
+import app.data.store.RankedEntry;
+import tz.cc.activity.adapter.CurrencyListAdapter;
+import tz.cc.activity.adapter.CurrencySelectionAdapter;
 import tz.cc.fragments.MainFragment;
 import tz.cc.fragments.SettingsFragment;
 
@@ -118,5 +126,44 @@ public class ConverterScreenTest {
         idle();
         assertEquals("", amount.getText().toString());
         assertEquals(activity.getString(R.string.possibleAdvertisment), converted.getText().toString());
+    }
+
+    /** Filters with a new filter of the adapter, as each resume takes one, and idles until it has published. */
+    private static void filter(CurrencyListAdapter adapter, String text) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        adapter.getFilter().filter(text, count -> done.countDown());
+        for (int i = 0; i < 500 && done.getCount() > 0; i++) {
+            idle();
+            Thread.sleep(5);
+        }
+        idle();
+    }
+
+    @Test
+    public void dropDownSearchesEveryCurrencyAndReopensOnAll() throws Exception {
+        // Built as setupFromAdapter builds it, over served currencies (the built-in ones are all keyed "").
+        CurrencyConverterViewModel model = ViewModelProviders.of(main).get(CurrencyConverterViewModel.class);
+        List<RankedEntry> served = Arrays.asList(new RankedEntry("USD", "US Dollar", 0, true, 0),
+                new RankedEntry("CAD", "Canadian Dollar", 0, true, 0), new RankedEntry("JPY", "Japanese Yen", 0, true, 0));
+        CurrencyListAdapter from = new CurrencyListAdapter(
+                new CurrencySelectionAdapter(model.createCurrencyItems(served, true), model.isShowImages(), true, false), activity);
+        filter(from, "dollar");
+        assertEquals(2, from.getCount());
+        filter(from, "yen");
+        assertEquals(1, from.getCount());
+
+        filter(from, "dollar");
+        from.setSelectedOnly(true); // as opening the drop-down does
+        assertEquals(3, from.getCount());
+    }
+
+    @Test
+    public void viewModelPausesAndResumesWithTheScreen() throws Exception {
+        CurrencyConverterViewModel model = ViewModelProviders.of(main).get(CurrencyConverterViewModel.class);
+        model.setToFieldShown(false);
+        AppScreens.controller.pause();
+        assertFalse(model.isToFieldShown());
+        AppScreens.controller.resume();
+        assertTrue(model.isToFieldShown()); // a resumed converter shows both sections
     }
 }

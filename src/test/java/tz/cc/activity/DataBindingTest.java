@@ -68,5 +68,11 @@ public class DataBindingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(binding.hasPendingBindings());
         assertEquals(View.VISIBLE, binding.adView.getVisibility());
+
+        // Unbound, the binding hears the view model no more.
+        binding.setItem(null);
+        binding.executePendingBindings();
+        viewModel.activatePremium(System.currentTimeMillis());
+        assertFalse(binding.hasPendingBindings());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,17 +43,20 @@ import java.util.List;
 import app.currency.ui.PremiumViewModel;
 import app.model.events.UiEvent;
 import app.res.g_2;
+import tz.cc.provider.CurrencyWidgetProvider;
 
 /** Premium purchase, one-day premium through a rewarded ad, the rating dialog and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumAndRatingTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private PremiumViewModel viewModel;
 
     /** Starts MainActivity and idles until its view model reports initialized. */
     private void start(Intent intent) throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         viewModel = ViewModelProviders.of(activity).get(PremiumViewModel.class);
         for (int i = 0; i < 500 && !Boolean.TRUE.equals(viewModel.getInitialized().getValue()); i++) {
             idle();
@@ -171,5 +176,24 @@ public class PremiumAndRatingTest {
         assertEquals(activity.getString(R.string.products), viewModel.getPurchase().getSku());
         assertEquals(UiEvent.Premium, viewModel.getNavigation().getValue());
         assertEquals(Boolean.FALSE, viewModel.getPremiumLive().getValue());
+    }
+
+    private static long widgetUpdates() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction())).count();
+    }
+
+    @Test
+    public void viewModelIsTornDownWhenTheAppClosesNotWhenItIsLeft() throws Exception {
+        // The view model's teardown updates the placed widget.
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).createWidget(CurrencyWidgetProvider.class, R.layout.widget_currency);
+        start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        long updates = widgetUpdates();
+        controller.pause().stop();
+        idle();
+        assertEquals(updates, widgetUpdates());
+        controller.destroy();
+        idle();
+        assertEquals(updates + 1, widgetUpdates());
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Wraps a CurrencySelectionAdapter as a BaseAdapter with filtering. Rows, ids and view types come
- * from the delegate, and filtering replaces the delegate's items.
+ * from the delegate, and filtering replaces the delegate's shown items.
  */
 public class CurrencyListAdapter<VH extends RecyclerView.ViewHolder> extends BaseAdapter implements Filterable {
     private final CurrencySelectionAdapter delegate;
@@ -141,8 +141,7 @@ public class CurrencyListAdapter<VH extends RecyclerView.ViewHolder> extends Bas
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             try {
-                // getFilter copies the delegate's current items, so each later query searches only
-                // what this one kept.
+                // getFilter copies the delegate's full list, so each query searches every row.
                 updateItems((List<CurrencyItem>) filterResults.values);
             } catch (Exception ex) {
                 Log.e(TAG, "publishResults", ex);
@@ -178,7 +177,9 @@ public class CurrencyListAdapter<VH extends RecyclerView.ViewHolder> extends Bas
     }
 
     public void updateItems(List<CurrencyItem> items) {
-        delegate.setItemsKeepingSelection(items);
+        // Only the shown rows change; the delegate's full list stays for refreshItems.
+        delegate.getFilteredItems().clear();
+        delegate.getFilteredItems().addAll(items);
         notifyDataSetChanged();
     }
 
@@ -202,6 +203,6 @@ public class CurrencyListAdapter<VH extends RecyclerView.ViewHolder> extends Bas
     
     @Override
     public Filter getFilter() {
-    	return new CurrencyFilter(new ArrayList<CurrencyItem>(delegate.getFilteredItems()));
+    	return new CurrencyFilter(new ArrayList<CurrencyItem>(delegate.getAllItems()));
     }
 }

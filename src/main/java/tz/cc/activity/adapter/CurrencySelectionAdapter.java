@@ -71,6 +71,10 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 		return filteredItems;
 	}
 	
+	public List<CurrencyItem> getAllItems() {
+		return allItems;
+	}
+	
 	public boolean getSortByState() { return sortByState; }
 	
 	public boolean getSelectedOnly() {
@@ -146,9 +150,8 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 		public void bind(CurrencyItem item) {
 			try {
 				binding.setListener(item);
-				// With no states set this lookup throws. The item stays bound but the state and
-				// view model are not set.
-				binding.setItem(currencyStates.get(item.getCurrencyName()));
+				// With no states set the row has no state.
+				binding.setItem(currencyStates == null ? null : currencyStates.get(item.getCurrencyName()));
 				binding.setViewModel(CurrencySelectionAdapter.this);
 			} catch (Exception e) {
 				Log.e(TAG, "bind", e);
