@@ -48,7 +48,8 @@ public class AutoCompleteSettingsBinding extends AutoCompleteBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -70,7 +71,7 @@ public class AutoCompleteSettingsBinding extends AutoCompleteBinding  {
         this.container.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1L;

@@ -47,7 +47,8 @@ public class HeaderBinding extends HeaderBaseBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value makes hasPendingBindings report true until executeBindings clears
             // it.
@@ -69,7 +70,7 @@ public class HeaderBinding extends HeaderBaseBinding {
         this.header.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1L;

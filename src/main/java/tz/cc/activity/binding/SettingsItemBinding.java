@@ -57,7 +57,8 @@ public class SettingsItemBinding extends SettingsItemBaseBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs. Bit 0x2 asks for a full pass, because executeBindings
             // treats any bit in 0x3 the same.
@@ -78,11 +79,11 @@ public class SettingsItemBinding extends SettingsItemBaseBinding {
         this.mboundView2.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * Starts with every bit set, so a rebind is pending even before markDirty runs.
+     * Starts with every bit set, so a rebind is pending even before invalidateAll runs.
      */
     private long mDirtyFlags = -1L;
     @Nullable
