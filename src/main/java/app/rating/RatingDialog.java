@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import app.res.g_2;
+import app.res.StarRatingDialog;
 
 import tz.cc.activity.R;
 
 public class RatingDialog {
 
 	// Tag used for logging.
-	private static final String TAG = "a";
+	private static final String TAG = RatingDialog.class.getSimpleName();
 
 	/**
 	 * Built once in the constructor. Every showDialog call shows this same instance.
 	 */
-	private final g_2 dialog;
+	private final StarRatingDialog dialog;
 
 	/**
 	 * Constructs this {@code RatingDialog} using the supplied {@code theContext} and
@@ -27,11 +27,11 @@ public class RatingDialog {
 	 * @param theRatingListener
 	 *            The rating listener.
 	 */
-	public RatingDialog( Activity theContext, g_2.c.b theRatingListener, g_2.c.a theActionListener,
+	public RatingDialog( Activity theContext, StarRatingDialog.Builder.RatingDialogListener theRatingListener, StarRatingDialog.Builder.RatingDialogFormListener theFormListener,
 			DialogInterface.OnDismissListener theDismissListener ) {
 		super();
 
-		g_2.c builder = new g_2.c( theContext );
+		StarRatingDialog.Builder builder = new StarRatingDialog.Builder( theContext );
 
 		builder.threshold( 5.0F );
 
@@ -42,7 +42,7 @@ public class RatingDialog {
 		builder.negativeButtonText( theContext.getResources().getString( R.string.laterText ) );
 
 		builder.ratingListener( theRatingListener );
-		builder.formListener( theActionListener );
+		builder.formListener( theFormListener );
 
 		dialog = builder.build();
 

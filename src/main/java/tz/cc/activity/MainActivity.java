@@ -653,7 +653,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
     }
 
     //registration of rating dialog listener
-    public app.res.g_2.c.b ratingDialogListener() {
+    public app.res.StarRatingDialog.Builder.RatingDialogListener ratingDialogListener() {
 
         return (ratingResult, shouldRedirectToMarket) -> {
             try {
@@ -674,7 +674,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
     }
 
     //registration of rating dialog form listener
-    public app.res.g_2.c.a ratingDialogFormListener() {
+    public app.res.StarRatingDialog.Builder.RatingDialogFormListener ratingDialogFormListener() {
 
         return feedbackMessage -> {
             try {

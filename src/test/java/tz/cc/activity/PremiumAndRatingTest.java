@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.currency.ui.PremiumViewModel;
 import app.model.events.UiEvent;
-import app.res.g_2;
+import app.res.StarRatingDialog;
 import tz.cc.provider.CurrencyWidgetProvider;
 
 /** Premium purchase, one-day premium through a rewarded ad, the rating dialog and its links. */
@@ -105,7 +105,7 @@ public class PremiumAndRatingTest {
 
     private static Dialog ratingDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof g_2);
+        assertTrue(dialog instanceof StarRatingDialog);
         assertTrue(dialog.isShowing());
         return dialog;
     }

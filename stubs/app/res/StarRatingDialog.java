@@ -1,6 +1,6 @@
 /*
  * Stand-in for the rating-dialog library the app builds its rating dialog with (no registry serves
- * it here). A plain dialog with the texts its builder c sets: a title, a five-star rating bar and a
+ * it here). A plain dialog with the texts its Builder sets: a title, a five-star rating bar and a
  * "later" button. A rating at or above the threshold is reported with true and the dialog closes;
  * a lower one is reported with false and the dialog turns into a feedback form whose text goes to
  * the form listener on submit. The dialog's dismiss listener fires whenever it closes.
@@ -17,16 +17,16 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-public class g_2 extends Dialog {
+public class StarRatingDialog extends Dialog {
 
-    private final c builder;
+    private final Builder builder;
     private final TextView titleView;
     private final RatingBar ratingBar;
     private final EditText feedbackView;
     private final Button negativeButton;
     private final Button submitButton;
 
-    g_2(Context context, c builder) {
+    StarRatingDialog(Context context, Builder builder) {
         super(context);
         this.builder = builder;
 
@@ -92,15 +92,15 @@ public class g_2 extends Dialog {
     }
 
     /** Builder of the rating dialog. */
-    public static class c {
+    public static class Builder {
 
         /** Told the chosen rating and whether it reached the threshold. */
-        public interface b {
+        public interface RatingDialogListener {
             void onRatingSelected(int rating, boolean thresholdCleared);
         }
 
         /** Told the feedback text submitted in the form. */
-        public interface a {
+        public interface RatingDialogFormListener {
             void onFormSubmitted(String feedback);
         }
 
@@ -111,57 +111,57 @@ public class g_2 extends Dialog {
         private String formTitle;
         private String formSubmitText;
         private String formCancelText;
-        private b ratingListener;
-        private a formListener;
+        private RatingDialogListener ratingListener;
+        private RatingDialogFormListener formListener;
 
-        public c(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Lowest rating reported with true; lower ratings open the feedback form. */
-        public c threshold(float threshold) {
+        public Builder threshold(float threshold) {
             this.threshold = threshold;
             return this;
         }
 
-        public c title(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
         /** Text of the button that closes the dialog without a rating. */
-        public c negativeButtonText(String text) {
+        public Builder negativeButtonText(String text) {
             this.negativeButtonText = text;
             return this;
         }
 
-        public c formTitle(String text) {
+        public Builder formTitle(String text) {
             this.formTitle = text;
             return this;
         }
 
-        public c formSubmitText(String text) {
+        public Builder formSubmitText(String text) {
             this.formSubmitText = text;
             return this;
         }
 
-        public c formCancelText(String text) {
+        public Builder formCancelText(String text) {
             this.formCancelText = text;
             return this;
         }
 
-        public c ratingListener(b listener) {
+        public Builder ratingListener(RatingDialogListener listener) {
             this.ratingListener = listener;
             return this;
         }
 
-        public c formListener(a listener) {
+        public Builder formListener(RatingDialogFormListener listener) {
             this.formListener = listener;
             return this;
         }
 
-        public g_2 build() {
-            return new g_2(context, this);
+        public StarRatingDialog build() {
+            return new StarRatingDialog(context, this);
         }
     }
 }
