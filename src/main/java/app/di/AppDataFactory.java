@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * ExchangeRateStore. Two get() calls therefore give two different stores.
  */
 public final class AppDataFactory implements Factory<ExchangeRateStore> {
-  private final DataModule2 module;
+  private final StoreModule module;
 
   private final Provider<Context> contextProvider;
 
-  public AppDataFactory(DataModule2 module, Provider<Context> contextProvider) {
+  public AppDataFactory(StoreModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,18 +27,16 @@ public final class AppDataFactory implements Factory<ExchangeRateStore> {
     return proxyProvideDataStore(module, contextProvider);
   }
 
-  public static AppDataFactory create(DataModule2 module, Provider<Context> contextProvider) {
+  public static AppDataFactory create(StoreModule module, Provider<Context> contextProvider) {
     return new AppDataFactory(module, contextProvider);
   }
 
-  public static ExchangeRateStore proxyProvideDataStore(DataModule2 instance,
+  public static ExchangeRateStore proxyProvideDataStore(StoreModule instance,
       Provider<Context> contextProvider) {
     return provideDataStore(instance, contextProvider.get());
   }
 
-  public static ExchangeRateStore provideDataStore(DataModule2 instance, Context context) {
-    // The module result goes through h.b.f_2.a, together with a message saying a non-@Nullable
-    // @Provides method cannot return null.
+  public static ExchangeRateStore provideDataStore(StoreModule instance, Context context) {
     return Preconditions.checkNotNull(instance.provideDataStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

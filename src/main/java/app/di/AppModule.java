@@ -7,12 +7,12 @@ import android.util.Log;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.analytics.EventLogger;
 
 public class AppModule {
 
-    private static final String TAG = "b";
+    private static final String TAG = AppModule.class.getSimpleName();
 
     private Context context;
     private Application application;
@@ -57,10 +57,10 @@ public class AppModule {
     }
 
     /**
-     * Package-private; called by EventTrackerFactory in this package.
+     * Package-private; called by RateSourceFactory in this package.
      */
-    EventTracker createEventTracker(EventLogger eventLogger) {
-        return new EventTracker(eventLogger);
+    RateSource createRateSource(EventLogger eventLogger) {
+        return new RateSource(eventLogger);
     }
 
 }

@@ -35,15 +35,15 @@ import app.viewmodel.factory.ProductViewModelFactoryProvider;
 import app.viewmodel.factory.RepositoryViewModelFactory;
 import app.viewmodel.factory.RepositoryViewModelFactoryMembers;
 import app.viewmodel.factory.RepositoryViewModelFactoryProvider;
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
 import app.currency.CurrencyRegistry;
 import app.billing.BillingApi;
 import app.injection.currency.ConverterDependencies;
-import app.injection.currency.CurrencyItemFactory;
-import app.injection.currency.CurrencyItemInjector;
+import app.injection.currency.ConverterDependenciesFactory;
+import app.injection.currency.ConverterDependenciesInjector;
 
 import tz.cc.activity.CustomApplication;
 import tz.cc.activity.CustomApplicationInjectors;
@@ -97,7 +97,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
    */
   private Provider<Context> contextProvider;
 
-  private Provider<CurrencyRegistry> preferenceStoreProvider;
+  private Provider<CurrencyRegistry> currencyRegistryProvider;
 
   private Provider<ExchangeRateStore> appDataProvider;
 
@@ -107,7 +107,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
    * These two are kept as their factory types and are not passed through DoubleCheck.provider like
    * the other providers.
    */
-  private TransformerFactory2 transformerFactory;
+  private XmlTransformerFactory transformerFactory;
 
   private DataHelperFactory dataHelperFactory;
 
@@ -121,11 +121,11 @@ public final class DaggerAppComponent implements ApplicationInjector {
 
   private Provider<RateService> syncControllerProvider;
 
-  private Provider<EventTracker> tanCursorConversionProvider;
+  private Provider<RateSource> rateSourceProvider;
 
   private Provider<Class> classProvider;
 
-  private Provider<WidgetNotifier> defaultWidgetMapperProvider;
+  private Provider<WidgetNotifier> widgetNotifierProvider;
 
   private Provider<SimpleDateFormat> simpleDateFormatProvider;
 
@@ -246,21 +246,21 @@ public final class DaggerAppComponent implements ApplicationInjector {
     // appModule is the source of the context, class, application and transformer values, which is
     // why build() refuses to run without it.
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
-    this.preferenceStoreProvider =
-        DoubleCheck.provider(PreferenceStoreFactory.create(builder.preferenceStoreModule, contextProvider));
-    this.appDataProvider = DoubleCheck.provider(AppDataFactory.create(builder.dataModule2, contextProvider));
+    this.currencyRegistryProvider =
+        DoubleCheck.provider(CurrencyRegistryFactory.create(builder.currencyRegistryModule, contextProvider));
+    this.appDataProvider = DoubleCheck.provider(AppDataFactory.create(builder.storeModule, contextProvider));
     // Reads appDataProvider, so this line must stay after appDataProvider is assigned.
     this.dataStoreProvider = DoubleCheck.provider(DataStoreFactory.create(builder.dataModule, appDataProvider));
-    this.transformerFactory = TransformerFactory2.create(builder.appModule);
+    this.transformerFactory = XmlTransformerFactory.create(builder.appModule);
     // Needs contextProvider and transformerFactory. It is then passed as the StringListStore
     // source to both curs-store factories below, so it must be assigned before them.
     this.dataHelperFactory =
         DataHelperFactory.create(builder.servicesModule, contextProvider, transformerFactory);
     this.disabledCursStoreProvider =
-        DoubleCheck.provider(DisabledCursFactory.create(builder.dataModule2, dataHelperFactory, contextProvider));
+        DoubleCheck.provider(DisabledCursFactory.create(builder.storeModule, dataHelperFactory, contextProvider));
     this.favouriteCursStoreProvider =
-        DoubleCheck.provider(FavouriteCursFactory.create(builder.dataModule2, dataHelperFactory, contextProvider));
-    this.sessionStoreProvider = DoubleCheck.provider(SessionFactory.create(builder.dataModule2, contextProvider));
+        DoubleCheck.provider(FavouriteCursFactory.create(builder.storeModule, dataHelperFactory, contextProvider));
+    this.sessionStoreProvider = DoubleCheck.provider(SessionFactory.create(builder.storeModule, contextProvider));
     this.analyticsLoggerProvider =
         DoubleCheck.provider(EventLoggerFactory.create(builder.dataModule, contextProvider));
     // Takes seven providers, all assigned above. Keep this after analyticsLoggerProvider, the last
@@ -269,7 +269,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
         DoubleCheck.provider(
             SyncControllerFactory.create(
                 builder.dataModule,
-                preferenceStoreProvider,
+                currencyRegistryProvider,
                 appDataProvider,
                 dataStoreProvider,
                 disabledCursStoreProvider,
@@ -277,11 +277,11 @@ public final class DaggerAppComponent implements ApplicationInjector {
                 sessionStoreProvider,
                 analyticsLoggerProvider));
     // Needs analyticsLoggerProvider, which must already be assigned.
-    this.tanCursorConversionProvider =
-        DoubleCheck.provider(EventTrackerFactory.create(builder.appModule, analyticsLoggerProvider));
+    this.rateSourceProvider =
+        DoubleCheck.provider(RateSourceFactory.create(builder.appModule, analyticsLoggerProvider));
     this.classProvider = DoubleCheck.provider(ClassFactory.create(builder.appModule));
     // Needs classProvider from the line just above.
-    this.defaultWidgetMapperProvider =
+    this.widgetNotifierProvider =
         DoubleCheck.provider(WidgetNotifierFactory.create(builder.dataModule, contextProvider, classProvider));
     this.simpleDateFormatProvider =
         DoubleCheck.provider(DateFormatFactory.create(builder.servicesModule, contextProvider));
@@ -311,11 +311,11 @@ public final class DaggerAppComponent implements ApplicationInjector {
   public static final class AppComponentBuilder {
     private DataModule dataModule;
 
-    private PreferenceStoreModule preferenceStoreModule;
+    private CurrencyRegistryModule currencyRegistryModule;
 
     private AppModule appModule;
 
-    private DataModule2 dataModule2;
+    private StoreModule storeModule;
 
     private ServicesModule servicesModule;
 
@@ -328,14 +328,14 @@ public final class DaggerAppComponent implements ApplicationInjector {
       if (dataModule == null) {
         this.dataModule = new DataModule();
       }
-      if (preferenceStoreModule == null) {
-        this.preferenceStoreModule = new PreferenceStoreModule();
+      if (currencyRegistryModule == null) {
+        this.currencyRegistryModule = new CurrencyRegistryModule();
       }
       if (appModule == null) {
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
-      if (dataModule2 == null) {
-        this.dataModule2 = new DataModule2();
+      if (storeModule == null) {
+        this.storeModule = new StoreModule();
       }
       if (servicesModule == null) {
         this.servicesModule = new ServicesModule();
@@ -362,13 +362,13 @@ public final class DaggerAppComponent implements ApplicationInjector {
       return this;
     }
 
-    public AppComponentBuilder dataModule2(DataModule2 dataModule2) {
-      this.dataModule2 = Preconditions.checkNotNull(dataModule2);
+    public AppComponentBuilder storeModule(StoreModule storeModule) {
+      this.storeModule = Preconditions.checkNotNull(storeModule);
       return this;
     }
 
-    public AppComponentBuilder preferenceStoreModule(PreferenceStoreModule preferenceStoreModule) {
-      this.preferenceStoreModule = Preconditions.checkNotNull(preferenceStoreModule);
+    public AppComponentBuilder currencyRegistryModule(CurrencyRegistryModule currencyRegistryModule) {
+      this.currencyRegistryModule = Preconditions.checkNotNull(currencyRegistryModule);
       return this;
     }
   }
@@ -513,10 +513,10 @@ public final class DaggerAppComponent implements ApplicationInjector {
     private CurrencyWidgetSubcomponentImpl(CurrencyWidgetSubcomponentBuilder builder) {}
 
     private CurrencyWidgetProvider injectCurrencyWidgetProvider(CurrencyWidgetProvider instance) {
-      CurrencyWidgetProviderSetter.setRateSource(instance, tanCursorConversionProvider.get());
+      CurrencyWidgetProviderSetter.setRateSource(instance, rateSourceProvider.get());
       CurrencyWidgetProviderSetter.setRemoteSettings(instance, dataStoreProvider.get());
       CurrencyWidgetProviderSetter.setConversion(instance, syncControllerProvider.get());
-      CurrencyWidgetProviderSetter.setStore(instance, defaultWidgetMapperProvider.get());
+      CurrencyWidgetProviderSetter.setStore(instance, widgetNotifierProvider.get());
       CurrencyWidgetProviderSetter.setAnalytics(instance, analyticsLoggerProvider.get());
       return instance;
     }
@@ -543,7 +543,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
      * one.
      */
     private MainFragment injectMainFragment(MainFragment instance) {
-      MainFragmentSetter.setPresenter(instance, dateViewModelFactory());
+      MainFragmentSetter.setViewModelFactory(instance, dateViewModelFactory());
       return instance;
     }
 
@@ -589,16 +589,16 @@ public final class DaggerAppComponent implements ApplicationInjector {
     }
 
     private ConverterDependencies converterDependencies() {
-      // newCurrencyItem() runs before both injections, so construction must not depend on the application
-      // or the cache.
-      ConverterDependencies newInstance = CurrencyItemFactory.newCurrencyItem();
+      // newInstance() runs before both injections, so construction must not depend on the application
+      // or the rate service.
+      ConverterDependencies newInstance = ConverterDependenciesFactory.newInstance();
       injectConverterDependencies(newInstance);
       return newInstance;
     }
 
     private ConverterDependencies injectConverterDependencies(ConverterDependencies instance) {
-      CurrencyItemInjector.injectApplication(instance, applicationProvider.get());
-      CurrencyItemInjector.injectCache(instance, syncControllerProvider.get());
+      ConverterDependenciesInjector.injectApplication(instance, applicationProvider.get());
+      ConverterDependenciesInjector.injectRateService(instance, syncControllerProvider.get());
       return instance;
     }
   }
@@ -610,7 +610,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
     private SettingsFragmentSubcomponentImpl(SettingsFragmentSubcomponentBuilder builder) {}
 
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      SettingsFragmentSetter.setPresenter(instance, settingsPresenter());
+      SettingsFragmentSetter.setViewModelFactory(instance, itemViewModelFactory());
       return instance;
     }
 
@@ -619,7 +619,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
       injectSettingsFragment(fragment);
     }
 
-    private ItemViewModelFactory settingsPresenter() {
+    private ItemViewModelFactory itemViewModelFactory() {
       ItemViewModelFactory newInstance = ItemViewModelFactoryProvider.newInstance();
       injectItemViewModelFactory(newInstance);
       return newInstance;
@@ -628,7 +628,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
     private ItemViewModelFactory injectItemViewModelFactory(ItemViewModelFactory instance) {
       ItemViewModelFactoryMembers.setService(instance, syncControllerProvider.get());
       ItemViewModelFactoryMembers.setRepository(instance, dataStoreProvider.get());
-      ItemViewModelFactoryMembers.setHelper(instance, tanCursorConversionProvider.get());
+      ItemViewModelFactoryMembers.setHelper(instance, rateSourceProvider.get());
       ItemViewModelFactoryMembers.setApplication(instance, applicationProvider.get());
       ItemViewModelFactoryMembers.setPreferences(instance, analyticsLoggerProvider.get());
       return instance;
@@ -643,7 +643,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
     private AboutFragmentSubcomponentImpl(AboutFragmentSubcomponentBuilder builder) {}
 
     private AboutFragment injectAboutFragment(AboutFragment instance) {
-      AboutFragmentSetter.setPresenter(instance, aboutPresenter());
+      AboutFragmentSetter.setViewModelFactory(instance, repositoryViewModelFactory());
       return instance;
     }
 
@@ -652,7 +652,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
       injectAboutFragment(fragment);
     }
 
-    private RepositoryViewModelFactory aboutPresenter() {
+    private RepositoryViewModelFactory repositoryViewModelFactory() {
       RepositoryViewModelFactory newInstance = RepositoryViewModelFactoryProvider.newInstance();
       injectRepositoryViewModelFactory(newInstance);
       return newInstance;
@@ -674,7 +674,7 @@ public final class DaggerAppComponent implements ApplicationInjector {
     private MainActivitySubcomponentImpl(MainActivitySubcomponentBuilder builder) {}
 
     private MainActivity injectMainActivity(MainActivity instance) {
-      MainActivityBindings.setDrawer(instance, productViewModelFactory());
+      MainActivityBindings.setViewModelFactory(instance, productViewModelFactory());
       return instance;
     }
 
@@ -693,8 +693,8 @@ public final class DaggerAppComponent implements ApplicationInjector {
         ProductViewModelFactory instance) {
       ProductViewModelFactoryMembers.setRepository(instance, dataStoreProvider.get());
       ProductViewModelFactoryMembers.setService(instance, syncControllerProvider.get());
-      ProductViewModelFactoryMembers.setHelper(instance, tanCursorConversionProvider.get());
-      ProductViewModelFactoryMembers.setMapper(instance, defaultWidgetMapperProvider.get());
+      ProductViewModelFactoryMembers.setHelper(instance, rateSourceProvider.get());
+      ProductViewModelFactoryMembers.setMapper(instance, widgetNotifierProvider.get());
       ProductViewModelFactoryMembers.setRouter(instance, appRouterProvider.get());
       ProductViewModelFactoryMembers.setApplication(instance, applicationProvider.get());
       ProductViewModelFactoryMembers.setPreferences(instance, analyticsLoggerProvider.get());

@@ -37,11 +37,9 @@ public class DataModule {
         return store;
     }
 
-    public RateService provideSyncController(CurrencyRegistry currencyProvider, ExchangeRateStore dataStore, SettingsStore store, StringArrayStore exchangeRepository, StringArrayHolder exchangeRateSource, SessionStore settingsSource, EventLogger eventLogger) {
-        RateService controller = new RateService(currencyProvider, dataStore, store,
-                exchangeRepository, exchangeRateSource, settingsSource, eventLogger);
-
-        return controller;
+    public RateService provideSyncController(CurrencyRegistry currencyRegistry, ExchangeRateStore dataStore, SettingsStore store, StringArrayStore disabledCurrencies, StringArrayHolder favouriteCurrencies, SessionStore legacySession, EventLogger eventLogger) {
+        return new RateService(currencyRegistry, dataStore, store,
+                disabledCurrencies, favouriteCurrencies, legacySession, eventLogger);
     }
 
     public EventLogger provideEventLogger(Context context) {

@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * ScopedStringArrayStore, keyed by the disabledCursFile resource string.
  */
 public final class DisabledCursFactory implements Factory<StringArrayStore> {
-  private final DataModule2 module;
+  private final StoreModule module;
 
   private final Provider<StringListStore> stringListStoreProvider;
 
   private final Provider<Context> contextProvider;
 
-  public DisabledCursFactory(DataModule2 module, Provider<StringListStore> stringListStoreProvider,
+  public DisabledCursFactory(StoreModule module, Provider<StringListStore> stringListStoreProvider,
       Provider<Context> contextProvider) {
     this.module = module;
     this.stringListStoreProvider = stringListStoreProvider;
@@ -32,7 +32,7 @@ public final class DisabledCursFactory implements Factory<StringArrayStore> {
     return proxyProvideDisabledCursStore(module, stringListStoreProvider, contextProvider);
   }
 
-  public static DisabledCursFactory create(DataModule2 module,
+  public static DisabledCursFactory create(StoreModule module,
       Provider<StringListStore> stringListStoreProvider, Provider<Context> contextProvider) {
     return new DisabledCursFactory(module, stringListStoreProvider, contextProvider);
   }
@@ -41,12 +41,12 @@ public final class DisabledCursFactory implements Factory<StringArrayStore> {
    * Resolves each provider once per call, then hands the concrete values to
    * provideDisabledCursStore.
    */
-  public static StringArrayStore proxyProvideDisabledCursStore(DataModule2 instance,
+  public static StringArrayStore proxyProvideDisabledCursStore(StoreModule instance,
       Provider<StringListStore> stringListStoreProvider, Provider<Context> contextProvider) {
     return provideDisabledCursStore(instance, stringListStoreProvider.get(), contextProvider.get());
   }
 
-  public static StringArrayStore provideDisabledCursStore(DataModule2 instance,
+  public static StringArrayStore provideDisabledCursStore(StoreModule instance,
       StringListStore stringListStore, Context context) {
     return Preconditions.checkNotNull(instance.provideDisabledCursStore(stringListStore, context), "Cannot return null from a non-@Nullable @Provides method");
   }

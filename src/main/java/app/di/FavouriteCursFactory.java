@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * KeyedStringArrayStore, keyed by the favouriteCursFile resource string.
  */
 public final class FavouriteCursFactory implements Factory<StringArrayHolder> {
-  private final DataModule2 module;
+  private final StoreModule module;
 
   private final Provider<StringListStore> stringListStoreProvider;
 
   private final Provider<Context> contextProvider;
 
-  public FavouriteCursFactory(DataModule2 module, Provider<StringListStore> stringListStoreProvider,
+  public FavouriteCursFactory(StoreModule module, Provider<StringListStore> stringListStoreProvider,
       Provider<Context> contextProvider) {
     this.module = module;
     this.stringListStoreProvider = stringListStoreProvider;
@@ -32,7 +32,7 @@ public final class FavouriteCursFactory implements Factory<StringArrayHolder> {
     return proxyProvideFavouriteCursStore(module, stringListStoreProvider, contextProvider);
   }
 
-  public static FavouriteCursFactory create(DataModule2 module,
+  public static FavouriteCursFactory create(StoreModule module,
       Provider<StringListStore> stringListStoreProvider, Provider<Context> contextProvider) {
     return new FavouriteCursFactory(module, stringListStoreProvider, contextProvider);
   }
@@ -41,12 +41,12 @@ public final class FavouriteCursFactory implements Factory<StringArrayHolder> {
    * Resolves each provider once per call, then hands the concrete values to
    * provideFavouriteCursStore.
    */
-  public static StringArrayHolder proxyProvideFavouriteCursStore(DataModule2 instance,
+  public static StringArrayHolder proxyProvideFavouriteCursStore(StoreModule instance,
       Provider<StringListStore> stringListStoreProvider, Provider<Context> contextProvider) {
     return provideFavouriteCursStore(instance, stringListStoreProvider.get(), contextProvider.get());
   }
 
-  public static StringArrayHolder provideFavouriteCursStore(DataModule2 instance,
+  public static StringArrayHolder provideFavouriteCursStore(StoreModule instance,
       StringListStore stringListStore, Context context) {
     return Preconditions.checkNotNull(instance.provideFavouriteCursStore(stringListStore, context), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -18,7 +18,7 @@ import app.data.store.StringListStore;
 
 public class ServicesModule {
 
-    private static final String TAG = "o";
+    private static final String TAG = ServicesModule.class.getSimpleName();
 
 
     /**

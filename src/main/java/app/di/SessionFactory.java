@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * resource string.
  */
 public final class SessionFactory implements Factory<SessionStore> {
-  private final DataModule2 module;
+  private final StoreModule module;
 
   private final Provider<Context> contextProvider;
 
-  public SessionFactory(DataModule2 module, Provider<Context> contextProvider) {
+  public SessionFactory(StoreModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,16 +27,16 @@ public final class SessionFactory implements Factory<SessionStore> {
     return proxyProvideSessionStore(module, contextProvider);
   }
 
-  public static SessionFactory create(DataModule2 module, Provider<Context> contextProvider) {
+  public static SessionFactory create(StoreModule module, Provider<Context> contextProvider) {
     return new SessionFactory(module, contextProvider);
   }
 
-  public static SessionStore proxyProvideSessionStore(DataModule2 instance,
+  public static SessionStore proxyProvideSessionStore(StoreModule instance,
       Provider<Context> contextProvider) {
     return provideSessionStore(instance, contextProvider.get());
   }
 
-  public static SessionStore provideSessionStore(DataModule2 instance, Context context) {
+  public static SessionStore provideSessionStore(StoreModule instance, Context context) {
     return Preconditions.checkNotNull(instance.provideSessionStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,59 +20,56 @@ import javax.inject.Provider;
 public final class SyncControllerFactory implements Factory<RateService> {
   private final DataModule module;
 
-  private final Provider<CurrencyRegistry> remoteSourceProvider;
+  private final Provider<CurrencyRegistry> currencyRegistryProvider;
 
   private final Provider<ExchangeRateStore> dataStoreProvider;
 
-  /**
-   * Despite the name, this provider supplies the SettingsStore argument.
-   */
-  private final Provider<SettingsStore> entryRepositoryProvider;
+  private final Provider<SettingsStore> settingsStoreProvider;
 
-  private final Provider<StringArrayStore> exchangeRepositoryProvider;
+  private final Provider<StringArrayStore> disabledCurrenciesProvider;
 
-  private final Provider<StringArrayHolder> exchangeRateSourceProvider;
+  private final Provider<StringArrayHolder> favouriteCurrenciesProvider;
 
-  private final Provider<SessionStore> settingsSourceProvider;
+  private final Provider<SessionStore> legacySessionProvider;
 
   private final Provider<EventLogger> eventLoggerProvider;
 
   public SyncControllerFactory(
       DataModule module,
-      Provider<CurrencyRegistry> remoteSourceProvider,
+      Provider<CurrencyRegistry> currencyRegistryProvider,
       Provider<ExchangeRateStore> dataStoreProvider,
-      Provider<SettingsStore> entryRepositoryProvider,
-      Provider<StringArrayStore> exchangeRepositoryProvider,
-      Provider<StringArrayHolder> exchangeRateSourceProvider,
-      Provider<SessionStore> settingsSourceProvider,
+      Provider<SettingsStore> settingsStoreProvider,
+      Provider<StringArrayStore> disabledCurrenciesProvider,
+      Provider<StringArrayHolder> favouriteCurrenciesProvider,
+      Provider<SessionStore> legacySessionProvider,
       Provider<EventLogger> eventLoggerProvider) {
     this.module = module;
-    this.remoteSourceProvider = remoteSourceProvider;
+    this.currencyRegistryProvider = currencyRegistryProvider;
     this.dataStoreProvider = dataStoreProvider;
-    this.entryRepositoryProvider = entryRepositoryProvider;
-    this.exchangeRepositoryProvider = exchangeRepositoryProvider;
-    this.exchangeRateSourceProvider = exchangeRateSourceProvider;
-    this.settingsSourceProvider = settingsSourceProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
+    this.disabledCurrenciesProvider = disabledCurrenciesProvider;
+    this.favouriteCurrenciesProvider = favouriteCurrenciesProvider;
+    this.legacySessionProvider = legacySessionProvider;
     this.eventLoggerProvider = eventLoggerProvider;
   }
 
   public static SyncControllerFactory create(
       DataModule module,
-      Provider<CurrencyRegistry> remoteSourceProvider,
+      Provider<CurrencyRegistry> currencyRegistryProvider,
       Provider<ExchangeRateStore> dataStoreProvider,
-      Provider<SettingsStore> entryRepositoryProvider,
-      Provider<StringArrayStore> exchangeRepositoryProvider,
-      Provider<StringArrayHolder> exchangeRateSourceProvider,
-      Provider<SessionStore> settingsSourceProvider,
+      Provider<SettingsStore> settingsStoreProvider,
+      Provider<StringArrayStore> disabledCurrenciesProvider,
+      Provider<StringArrayHolder> favouriteCurrenciesProvider,
+      Provider<SessionStore> legacySessionProvider,
       Provider<EventLogger> eventLoggerProvider) {
     return new SyncControllerFactory(
         module,
-        remoteSourceProvider,
+        currencyRegistryProvider,
         dataStoreProvider,
-        entryRepositoryProvider,
-        exchangeRepositoryProvider,
-        exchangeRateSourceProvider,
-        settingsSourceProvider,
+        settingsStoreProvider,
+        disabledCurrenciesProvider,
+        favouriteCurrenciesProvider,
+        legacySessionProvider,
         eventLoggerProvider);
   }
 
@@ -82,21 +79,21 @@ public final class SyncControllerFactory implements Factory<RateService> {
    */
   public static RateService proxyProvide(
       DataModule module,
-      Provider<CurrencyRegistry> remoteSourceProvider,
+      Provider<CurrencyRegistry> currencyRegistryProvider,
       Provider<ExchangeRateStore> dataStoreProvider,
-      Provider<SettingsStore> entryRepositoryProvider,
-      Provider<StringArrayStore> exchangeRepositoryProvider,
-      Provider<StringArrayHolder> exchangeRateSourceProvider,
-      Provider<SessionStore> settingsSourceProvider,
+      Provider<SettingsStore> settingsStoreProvider,
+      Provider<StringArrayStore> disabledCurrenciesProvider,
+      Provider<StringArrayHolder> favouriteCurrenciesProvider,
+      Provider<SessionStore> legacySessionProvider,
       Provider<EventLogger> eventLoggerProvider) {
     return provideChecked(
         module,
-        remoteSourceProvider.get(),
+        currencyRegistryProvider.get(),
         dataStoreProvider.get(),
-        entryRepositoryProvider.get(),
-        exchangeRepositoryProvider.get(),
-        exchangeRateSourceProvider.get(),
-        settingsSourceProvider.get(),
+        settingsStoreProvider.get(),
+        disabledCurrenciesProvider.get(),
+        favouriteCurrenciesProvider.get(),
+        legacySessionProvider.get(),
         eventLoggerProvider.get());
   }
 
@@ -106,28 +103,28 @@ public final class SyncControllerFactory implements Factory<RateService> {
    */
   public static RateService provideChecked(
       DataModule instance,
-      CurrencyRegistry currencyProvider,
+      CurrencyRegistry currencyRegistry,
       ExchangeRateStore dataStore,
       SettingsStore store,
-      StringArrayStore exchangeRepository,
-      StringArrayHolder exchangeRateSource,
-      SessionStore settingsSource,
+      StringArrayStore disabledCurrencies,
+      StringArrayHolder favouriteCurrencies,
+      SessionStore legacySession,
       EventLogger eventLogger) {
     return Preconditions.checkNotNull(instance
-        .provideSyncController(currencyProvider, dataStore, store, exchangeRepository,
-            exchangeRateSource, settingsSource, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
+        .provideSyncController(currencyRegistry, dataStore, store, disabledCurrencies,
+            favouriteCurrencies, legacySession, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public RateService get() {
     return proxyProvide(
         module,
-        remoteSourceProvider,
+        currencyRegistryProvider,
         dataStoreProvider,
-        entryRepositoryProvider,
-        exchangeRepositoryProvider,
-        exchangeRateSourceProvider,
-        settingsSourceProvider,
+        settingsStoreProvider,
+        disabledCurrenciesProvider,
+        favouriteCurrenciesProvider,
+        legacySessionProvider,
         eventLoggerProvider);
   }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.FutureTask;
 import app.data.store.StringArrayHolder;
 import app.data.store.StringListStore;
 import app.di.AppModule;
-import app.di.DataModule2;
+import app.di.StoreModule;
 import app.di.ServicesModule;
 import tz.cc.activity.R;
 import tz.cc.provider.CurrencyWidgetProvider;
@@ -29,7 +29,7 @@ public class CurrencyListFileStoreTest {
         Application app = RuntimeEnvironment.getApplication();
         AppModule appModule = new AppModule(app, CurrencyWidgetProvider.class);
         ServicesModule services = new ServicesModule();
-        DataModule2 data = new DataModule2();
+        StoreModule data = new StoreModule();
 
         data.provideFavouriteCursStore(services.provideDataHelper(app, appModule.createTransformer()), app)
                 .setValues(new String[]{"USD", "GBP", "USD"});
@@ -69,7 +69,7 @@ public class CurrencyListFileStoreTest {
                 return new String[]{key};
             }
         };
-        DataModule2 data = new DataModule2();
+        StoreModule data = new StoreModule();
         StringArrayHolder favourites = data.provideFavouriteCursStore(shared, app);
         FutureTask<String[]> read = new FutureTask<>(favourites::getValues);
         new Thread(read).start();

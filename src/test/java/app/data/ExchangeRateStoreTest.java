@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import app.di.DataModule2;
+import app.di.StoreModule;
 import tz.cc.data.model.CurrencyPair;
 import tz.cc.data.model.CurrencyRate;
 import tz.cc.data.model.DatedRate;
@@ -68,7 +68,7 @@ public class ExchangeRateStoreTest {
     @Test
     public void savedDataComesBackInNewStoreAfterLoad() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        DataModule2 module = new DataModule2();
+        StoreModule module = new StoreModule();
         ExchangeRateStore store = module.provideDataStore(context);
         store.putSessions(session("manualRate", "true"));
         store.putSessions(session("from", "USD"));
@@ -97,7 +97,7 @@ public class ExchangeRateStoreTest {
 
     @Test
     public void getRateRules() {
-        ExchangeRateStore store = new DataModule2().provideDataStore(RuntimeEnvironment.getApplication());
+        ExchangeRateStore store = new StoreModule().provideDataStore(RuntimeEnvironment.getApplication());
         store.putRates(rates("EUR", 1.0, "USD", 1.25, "GBP", 0.8));
         store.putSessions(session("manualRate", "true"));
         // EUR base both ways, and a cross rate through EUR

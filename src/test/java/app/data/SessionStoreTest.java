@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.di.DataModule2;
+import app.di.StoreModule;
 import tz.cc.activity.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class SessionStoreTest {
         try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), app.getString(R.string.sessionFile)))) {
             out.write(xml.getBytes(StandardCharsets.UTF_8));
         }
-        SessionStore store = new DataModule2().provideSessionStore(app);
+        SessionStore store = new StoreModule().provideSessionStore(app);
 
         Map<String, String> values = store.loadSession();
         assertEquals("USD", values.get("from"));

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.analytics.AppWidgetNotifier;
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.currency.ui.AboutViewModel;
 import app.currency.ui.CurrencyConverterViewModel;
@@ -62,7 +62,7 @@ public class AppComponentTest {
         assertSame(store, get(mainFactory, "repository"));
         assertSame(store, get(settingsFactory, "repository"));
         assertSame(store, get(aboutFactory, "repository"));
-        EventTracker rateSource = get(widget, "rateSource");
+        RateSource rateSource = get(widget, "rateSource");
         assertSame(rateSource, get(settingsFactory, "helper"));
         Object logger = get(widget, "analytics");
         assertSame(logger, get(mainFactory, "preferences"));

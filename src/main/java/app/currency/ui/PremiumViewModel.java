@@ -15,7 +15,7 @@ import app.billing.BillingApi;
 import app.billing.BillingListener;
 import app.viewmodel.currency.BaseConverterViewModel;
 import app.model.events.UiEvent;
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
@@ -32,7 +32,7 @@ import java.util.Set;
 
 public class PremiumViewModel extends BaseConverterViewModel implements RateCache, BillingListener{
 
-    private static final String TAG = "g";
+    private static final String TAG = PremiumViewModel.class.getSimpleName();
     private MutableLiveData<Boolean> dismissLive;
     private MutableLiveData<Boolean> premiumLive;
     private MutableLiveData<Boolean> initializedLive;
@@ -41,21 +41,21 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     private BillingFlowParams purchaseResult;
     private MutableLiveData<UiEvent> navigation;
     private MutableLiveData<Integer> destination;
-    private WidgetNotifier navigator;
+    private WidgetNotifier widgetNotifier;
     private RateService currencyRepo;
-    private EventTracker billingRepo;
+    private RateSource rateSource;
     private BillingApi billingApi;
     private String exchangeRate = "";
     private String sku;
     private boolean pendingRate = false;
 
-    public PremiumViewModel(Application application, SettingsStore repository, RateService currencyRepo, EventTracker billingRepo, WidgetNotifier navigator, BillingApi billingApi, String sku, EventLogger analytics) {
+    public PremiumViewModel(Application application, SettingsStore repository, RateService currencyRepo, RateSource rateSource, WidgetNotifier widgetNotifier, BillingApi billingApi, String sku, EventLogger analytics) {
         super(application, repository, analytics);
 
         this.currencyRepo = currencyRepo;
-        this.billingRepo = billingRepo;
-        this.billingRepo.setListener(this);
-        this.navigator = navigator;
+        this.rateSource = rateSource;
+        this.rateSource.setListener(this);
+        this.widgetNotifier = widgetNotifier;
         this.billingApi = billingApi;
         this.billingApi.setListener(this);
 
@@ -74,9 +74,9 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
                 getInitialized().postValue(true);
 
                 if (Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode()))
-                    billingRepo.query();
+                    rateSource.query();
                 else
-                    billingRepo.loadCachedRates();
+                    rateSource.loadCachedRates();
             } catch(Exception e){
                 Log.e(TAG, "init", e);
             }
@@ -128,17 +128,17 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     public void onStop(){
         super.onStop();
 
-        billingRepo.setListener(this);
-        billingRepo.cancelQuery();
-        billingRepo.shutdown();
+        rateSource.setListener(this);
+        rateSource.cancelQuery();
+        rateSource.shutdown();
     }
 
     @Override
     public void onDestroy(){
         super.onDestroy();
 
-        billingRepo.cancelQuery();
-        hideDialog();
+        rateSource.cancelQuery();
+        updateWidget();
     }
 
     public BillingClient getBillingClient(){
@@ -196,8 +196,8 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
         return exchangeRate;
     }
 
-    public void hideDialog() {
-        navigator.notifyWidget();
+    public void updateWidget() {
+        widgetNotifier.notifyWidget();
     }
 
     public DialogInterface.OnDismissListener getDismissListener(){
@@ -212,9 +212,9 @@ public class PremiumViewModel extends BaseConverterViewModel implements RateCach
     public void flush(){
         try {
             if (Boolean.parseBoolean(repository.getSessionMap().get(SettingsStore.SettingKey.QueryExchangeRate.getKey()).getToCode()))
-                billingRepo.query();
+                rateSource.query();
             else
-                billingRepo.loadCachedRates();
+                rateSource.loadCachedRates();
         } catch(Exception e){
             Log.e(TAG, "authenticationSuccesful", e);
         }

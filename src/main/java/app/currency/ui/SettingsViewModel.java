@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.viewmodel.currency.BaseConverterViewModel;
 import app.ui.currencyitem.CurrencyItem;
 
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.analytics.EventLogger;
 
@@ -32,7 +32,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 	private static final String TAG = "l";
 
 	private RateService converter;
-	private EventTracker commitListener;
+	private RateSource rateSource;
 
 	private List<RankedEntry> currencies;
 	private MutableLiveData<Boolean> showFormerCurrencies;
@@ -52,11 +52,11 @@ public class SettingsViewModel extends BaseConverterViewModel {
 			Application application
 			, RateService converter
 			, SettingsStore settingsStore
-			, EventTracker commitListener
+			, RateSource rateSource
 			, EventLogger analytics) {
 		super(application, settingsStore, analytics);
 		this.converter = converter;
-		this.commitListener = commitListener;
+		this.rateSource = rateSource;
 		// Order matters. loadCurrencies reads the showFormerCurrencies field directly, and only
 		// the loaders create it, through the getter.
 		loadAllFromFile();
@@ -121,9 +121,9 @@ public class SettingsViewModel extends BaseConverterViewModel {
 
 			// start or stop querying exchange rates
 			if (getQueryExchangeRateItem().getValue())
-				commitListener.start();
+				rateSource.start();
 			else
-				commitListener.stop();
+				rateSource.stop();
 
 		} catch (Exception e) {
 			Log.e(TAG, "commitSession", e);

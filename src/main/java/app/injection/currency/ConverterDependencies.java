@@ -10,7 +10,7 @@ import app.currency.ui.ManualRateViewModel;
 
 /**
  * What the manual rate dialog is injected with: the application and the rate service, set by
- * CurrencyItemInjector. Creates only ManualRateViewModel.
+ * ConverterDependenciesInjector. Creates only ManualRateViewModel.
  */
 public class ConverterDependencies implements ViewModelProvider.Factory {
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.currency.ui.SettingsViewModel;
@@ -21,7 +21,7 @@ public class ItemViewModelFactory implements ViewModelProvider.Factory {
 
 	SettingsStore repository;
 
-	EventTracker helper;
+	RateSource helper;
 
 	Application application;
 

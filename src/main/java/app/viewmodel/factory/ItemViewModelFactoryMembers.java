@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import android.app.Application;
 
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.data.store.SettingsStore;
@@ -20,7 +20,7 @@ public final class ItemViewModelFactoryMembers {
     instance.repository = repository;
   }
 
-  public static void setHelper(ItemViewModelFactory instance, EventTracker helper) {
+  public static void setHelper(ItemViewModelFactory instance, RateSource helper) {
     instance.helper = helper;
   }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
@@ -25,7 +25,7 @@ public class ProductViewModelFactory implements ViewModelProvider.Factory {
 
 	RateService service;
 
-	EventTracker helper;
+	RateSource helper;
 
 	WidgetNotifier mapper;
 

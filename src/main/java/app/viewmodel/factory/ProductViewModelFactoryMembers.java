@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import android.app.Application;
 
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
@@ -23,7 +23,7 @@ public final class ProductViewModelFactoryMembers {
     instance.service = service;
   }
 
-  public static void setHelper(ProductViewModelFactory instance, EventTracker helper) {
+  public static void setHelper(ProductViewModelFactory instance, RateSource helper) {
     instance.helper = helper;
   }
 

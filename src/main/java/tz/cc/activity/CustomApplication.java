@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
 import app.di.DataModule;
-import app.di.DataModule2;
-import app.di.PreferenceStoreModule;
+import app.di.StoreModule;
+import app.di.CurrencyRegistryModule;
 import app.di.ServicesModule;
 
 import dagger.android.AndroidInjector;
@@ -61,8 +61,8 @@ public class CustomApplication  extends Application implements HasActivityInject
                     .appModule(new AppModule(this, CurrencyWidgetProvider.class))
                     .servicesModule(new ServicesModule())
                     .dataModule(new DataModule())
-                    .dataModule2(new DataModule2())
-                    .preferenceStoreModule(new PreferenceStoreModule())
+                    .storeModule(new StoreModule())
+                    .currencyRegistryModule(new CurrencyRegistryModule())
                     .build().inject(this);
         } catch (Exception ex) {
             Log.e(TAG, "onCreate", ex);

@@ -6,7 +6,7 @@ public final class MainActivityBindings {
     /**
      * Only stores the factory on the activity. No view is touched.
      */
-    public static void setDrawer(MainActivity v, ProductViewModelFactory model) {
-		v.viewModelFactory = model;
+    public static void setViewModelFactory(MainActivity activity, ProductViewModelFactory viewModelFactory) {
+		activity.viewModelFactory = viewModelFactory;
     }
 }

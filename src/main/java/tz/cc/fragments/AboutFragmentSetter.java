@@ -7,7 +7,7 @@ import app.viewmodel.factory.RepositoryViewModelFactory;
  */
 public final class AboutFragmentSetter {
 
-    public static void setPresenter(AboutFragment presenter, RepositoryViewModelFactory firebasePresenter) {
-        presenter.viewModelFactory = firebasePresenter;
+    public static void setViewModelFactory(AboutFragment fragment, RepositoryViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -7,7 +7,7 @@ import app.viewmodel.factory.DateViewModelFactory;
  */
 public final class MainFragmentSetter {
 
-    public static void setPresenter(MainFragment presenter, DateViewModelFactory firebasePresenter) {
-        presenter.viewModelFactory = firebasePresenter;
+    public static void setViewModelFactory(MainFragment fragment, DateViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -7,7 +7,7 @@ import app.viewmodel.factory.ItemViewModelFactory;
  */
 public final class SettingsFragmentSetter {
 
-  public static void setPresenter(SettingsFragment presenter, ItemViewModelFactory firebasePresenter) {
-    presenter.viewModelFactory = firebasePresenter;
+  public static void setViewModelFactory(SettingsFragment fragment, ItemViewModelFactory viewModelFactory) {
+    fragment.viewModelFactory = viewModelFactory;
   }
 }

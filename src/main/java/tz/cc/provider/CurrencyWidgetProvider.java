@@ -15,7 +15,7 @@ import java.util.TreeMap;
 import dagger.android.AndroidInjection;
 
 import util.format.RateFormats;
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
@@ -40,7 +40,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
     public static String ACTION_WIDGET_BUTTON = "tz.cc.provider.WIDGET_BUTTON";
     EventLogger analytics;
     WidgetNotifier store;
-    EventTracker rateSource;
+    RateSource rateSource;
     SettingsStore remoteSettings;
     RateService conversion;
 

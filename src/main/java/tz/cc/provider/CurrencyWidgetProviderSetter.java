@@ -1,6 +1,6 @@
 package tz.cc.provider;
 
-import app.core.service.EventTracker;
+import app.core.service.RateSource;
 import app.core.service.RateService;
 import app.analytics.EventLogger;
 import app.analytics.WidgetNotifier;
@@ -12,23 +12,23 @@ import app.data.store.SettingsStore;
  */
 public final class CurrencyWidgetProviderSetter {
 
-  public static void setConversion(CurrencyWidgetProvider presenter, RateService ratesConversion) {
-    presenter.conversion = ratesConversion;
+  public static void setConversion(CurrencyWidgetProvider provider, RateService ratesConversion) {
+    provider.conversion = ratesConversion;
   }
 
-  public static void setRemoteSettings(CurrencyWidgetProvider presenter, SettingsStore firebaseRemoteSettings) {
-    presenter.remoteSettings = firebaseRemoteSettings;
+  public static void setRemoteSettings(CurrencyWidgetProvider provider, SettingsStore settingsStore) {
+    provider.remoteSettings = settingsStore;
   }
 
-  public static void setRateSource(CurrencyWidgetProvider presenter, EventTracker exchangeRateSource) {
-    presenter.rateSource = exchangeRateSource;
+  public static void setRateSource(CurrencyWidgetProvider provider, RateSource rateSource) {
+    provider.rateSource = rateSource;
   }
 
-  public static void setStore(CurrencyWidgetProvider presenter, WidgetNotifier currencyStore) {
-    presenter.store = currencyStore;
+  public static void setStore(CurrencyWidgetProvider provider, WidgetNotifier widgetNotifier) {
+    provider.store = widgetNotifier;
   }
 
-  public static void setAnalytics(CurrencyWidgetProvider presenter, EventLogger firebaseAnalytics) {
-    presenter.analytics = firebaseAnalytics;
+  public static void setAnalytics(CurrencyWidgetProvider provider, EventLogger firebaseAnalytics) {
+    provider.analytics = firebaseAnalytics;
   }
 }

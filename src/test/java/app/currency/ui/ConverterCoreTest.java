@@ -37,7 +37,7 @@ import tz.cc.fragments.MainFragment;
 import tz.cc.fragments.SettingsFragment;
 
 /**
- * The converter core (RateService, EventTracker, ExchangeRateStore) through the view models as the
+ * The converter core (RateService, RateSource, ExchangeRateStore) through the view models as the
  * app's Dagger component builds their factories. Rates come from the rate-source stand-in, reading
  * the file named by rates.file; each test uses currency codes of its own, as the database is shared.
  */

@@ -2,17 +2,17 @@ package app.injection.currency;
 
 import dagger.internal.Factory;
 
-public final class CurrencyItemFactory implements Factory<ConverterDependencies> {
+public final class ConverterDependenciesFactory implements Factory<ConverterDependencies> {
 
     @Override
     public ConverterDependencies get() {
-        return newCurrencyItem();
+        return newInstance();
     }
 
     /**
      * Returns a new ConverterDependencies on every call; nothing is cached.
      */
-    public static ConverterDependencies newCurrencyItem() {
+    public static ConverterDependencies newInstance() {
         return new ConverterDependencies();
     }
 }

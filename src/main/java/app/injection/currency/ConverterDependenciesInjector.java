@@ -7,10 +7,10 @@ import app.core.service.RateService;
 /**
  * Sets fields directly, so they must stay visible within this package.
  */
-public final class CurrencyItemInjector {
+public final class ConverterDependenciesInjector {
 
-    public static void injectCache(ConverterDependencies instance, RateService cache) {
-        instance.rateService = cache;
+    public static void injectRateService(ConverterDependencies instance, RateService rateService) {
+        instance.rateService = rateService;
     }
 
     public static void injectApplication(ConverterDependencies instance, Application application) {

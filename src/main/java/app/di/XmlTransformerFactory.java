@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 /**
  * Each get() asks AppModule for a newly created Transformer.
  */
-public final class TransformerFactory2 implements Factory<Transformer> {
+public final class XmlTransformerFactory implements Factory<Transformer> {
   private final AppModule module;
 
-  public TransformerFactory2(AppModule module) {
+  public XmlTransformerFactory(AppModule module) {
     this.module = module;
   }
 
-  public static TransformerFactory2 create(AppModule module) {
-    return new TransformerFactory2(module);
+  public static XmlTransformerFactory create(AppModule module) {
+    return new XmlTransformerFactory(module);
   }
 
   public static Transformer proxyProvide(AppModule instance) {

@@ -7,8 +7,8 @@ import app.currency.CurrencyRegistry;
 /**
  * Holds no state. Every call returns a new CurrencyRegistry for the given context.
  */
-public class PreferenceStoreModule {
-    public CurrencyRegistry providePreferenceStore(Context provideContext) {
+public class CurrencyRegistryModule {
+    public CurrencyRegistry provideCurrencyRegistry(Context provideContext) {
         return new CurrencyRegistry(provideContext);
     }
 }

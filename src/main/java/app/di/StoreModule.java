@@ -16,7 +16,7 @@ import tz.cc.activity.R;
  * Builds stores whose file names come from string resources. Both curs stores wrap whatever
  * StringListStore they are given.
  */
-public class DataModule2 {
+public class StoreModule {
     public ExchangeRateStore provideDataStore(Context provideContext) {
         return  new ExchangeRateStore(provideContext);
     }

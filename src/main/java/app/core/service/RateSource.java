@@ -18,9 +18,9 @@ import tz.cc.data.model.DatedRate;
  * listener's storeRates; loadCachedRates() hands over the last rates read without asking the
  * server. Results arrive on the main thread. One read is pending at a time.
  */
-public class EventTracker {
+public class RateSource {
 
-    private static final String TAG = "EventTracker";
+    private static final String TAG = "RateSource";
 
     private final EventLogger eventLogger;
     private final RateSignIn signIn = new RateSignIn();
@@ -30,7 +30,7 @@ public class EventTracker {
     private RateDatabase.Request request;
     private boolean started = false;
 
-    public EventTracker(EventLogger eventLogger) {
+    public RateSource(EventLogger eventLogger) {
         this.eventLogger = eventLogger;
     }
 
