@@ -20,7 +20,7 @@ import java.util.List;
 
 public class BillingManager implements BillingApi {
 
-    private static final String TAG = "a";
+    private static final String TAG = BillingManager.class.getSimpleName();
     private BillingClient billingClient;
     private Context context;
     private BillingListener listener;
