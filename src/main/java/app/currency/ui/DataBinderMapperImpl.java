@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = BrLookup.keys.get(tag);
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 
@@ -56,8 +56,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return result;
     }
 
-    private static class BrLookup {
-        static final HashMap<String, Integer> keys = new HashMap<String, Integer>(0);
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
     }
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 }
