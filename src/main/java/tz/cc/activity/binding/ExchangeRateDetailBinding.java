@@ -43,7 +43,7 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
      * Two-way path: when the user edits searchText, its raw text is passed back to the model. If
      * no model is set, the edit is dropped.
      */
-    private InverseBindingListener exchangeRateCallback = new InverseBindingListener() {
+    private InverseBindingListener valueChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = CurrencyInputFormatter.getRawText(searchText);
@@ -55,8 +55,8 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
         }
     };
     // View Listeners
-    private SecondClickListener clickListenerSecond;
-    private FirstClickListener clickListenerFirst;
+    private EditManualClickListener editManualClickListener;
+    private SwitchClickListener switchClickListener;
     /**
      * Starts with all bits set. The constructor's invalidateAll then replaces this with the
      * full-rebind bit alone.
@@ -230,13 +230,13 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
         String currencyToCode = null;
         String exchangeRateString = null;
         boolean exchangeRateStartsWithZero = false;
-        SecondClickListener editManualListener = null;
+        EditManualClickListener editManualListener = null;
         boolean manualRateEnabled = false;
         int clearButtonVisibility = 0;
         int searchFieldVisibility = 0;
         int listViewVisibility = 0;
         boolean offline = false;
-        FirstClickListener switchListener = null;
+        SwitchClickListener switchListener = null;
         View.OnClickListener textClickListener = null;
         boolean manualRate = false;
         boolean hintHighlighted = false;
@@ -274,12 +274,12 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
             }
             if ((dirtyFlags & 0x8081L) != 0L) {
                 if (viewModel != null) {
-                    SecondClickListener listener = clickListenerSecond;
+                    EditManualClickListener listener = editManualClickListener;
                     // The listener object is created once and reused; later passes only swap its
                     // model.
                     if (listener == null) {
-                        listener = new SecondClickListener();
-                        clickListenerSecond = listener;
+                        listener = new EditManualClickListener();
+                        editManualClickListener = listener;
                     }
                     editManualListener = listener.setValue(viewModel);
                     manualRateEnabled = viewModel.isManualRateEnabled();
@@ -317,10 +317,10 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
                 }
             }
             if ((dirtyFlags & 0x8001L) != 0L && viewModel != null) {
-                FirstClickListener listener = clickListenerFirst;
+                SwitchClickListener listener = switchClickListener;
                 if (listener == null) {
-                    listener = new FirstClickListener();
-                    clickListenerFirst = listener;
+                    listener = new SwitchClickListener();
+                    switchClickListener = listener;
                 }
                 switchListener = listener.setValue(viewModel);
                 // 0x8001 holds no property bit, so these listeners change only on a whole-model
@@ -484,7 +484,7 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
         }
         if ((dirtyFlags & 0x8000L) != 0L) {
             // The callback object never changes, so it is attached only on a full rebind (0x8000).
-            CurrencyInputFormatter.addFormattingWatcher(searchText, exchangeRateCallback);
+            CurrencyInputFormatter.addFormattingWatcher(searchText, valueChangedListener);
         }
         if ((dirtyFlags & 0x8021L) != 0L) {
             CurrencyInputFormatter.moveCursorToEnd(searchText, valueLength);
@@ -509,14 +509,14 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
     /**
      * Handles clicks from the UI
      */
-    public static class SecondClickListener implements android.view.View.OnClickListener {
+    public static class EditManualClickListener implements android.view.View.OnClickListener {
         /**
          * Routes constraintLayout clicks to onEditManualClick. setValue returns null for a null
          * model, and the binding calls it only with a model, so onClick assumes one is set.
          */
         private CurrencyConverterViewModel viewModel;
 
-        public SecondClickListener setValue(CurrencyConverterViewModel value) {
+        public EditManualClickListener setValue(CurrencyConverterViewModel value) {
             this.viewModel = value;
             return (value == null) ? null : this;
         }
@@ -529,12 +529,12 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
     }
     /**
      * Routes backButton clicks to onButtonSwitchClick. It follows the same null rule as
-     * SecondClickListener.
+     * EditManualClickListener.
      */
-    public static class FirstClickListener implements android.view.View.OnClickListener {
+    public static class SwitchClickListener implements android.view.View.OnClickListener {
         private CurrencyConverterViewModel viewModel;
 
-        public FirstClickListener setValue(CurrencyConverterViewModel value) {
+        public SwitchClickListener setValue(CurrencyConverterViewModel value) {
             this.viewModel = value;
             return (value == null) ? null : this;
         }
