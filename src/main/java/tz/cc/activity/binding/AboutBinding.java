@@ -22,8 +22,8 @@ public class AboutBinding extends AdTextBinding {
     private final android.widget.ImageButton button;
     private final android.widget.TextView label;
     // listeners
-    private PrimaryClickListener firstListener;
-    private SecondaryClickListener secondListener;
+    private FacebookClickListener facebookClickListener;
+    private PrivacyClickListener privacyClickListener;
 
     public AboutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -118,8 +118,8 @@ public class AboutBinding extends AdTextBinding {
         }
         AboutViewModel item = this.item;
         long itemDirtyFlags = dirtyFlags & 0xfL;
-        SecondaryClickListener itemOnPrivacyClick = null;
-        PrimaryClickListener itemOnFacebookClick;
+        PrivacyClickListener itemOnPrivacyClick = null;
+        FacebookClickListener itemOnFacebookClick;
         boolean itemIsLinksVisible;
 
         if (itemDirtyFlags != 0) {
@@ -128,8 +128,8 @@ public class AboutBinding extends AdTextBinding {
             if (((dirtyFlags & 0x9L) != 0) && (item != null)) {
                 // Listener objects are reused across passes. forItem returns null for a null item,
                 // which removes the click handler.
-                itemOnPrivacyClick = (((secondListener == null) ? (secondListener = new SecondaryClickListener()) : secondListener).forItem(item));
-                itemOnFacebookClick = (((firstListener == null) ? (firstListener = new PrimaryClickListener()) : firstListener).forItem(item));
+                itemOnPrivacyClick = (((privacyClickListener == null) ? (privacyClickListener = new PrivacyClickListener()) : privacyClickListener).forItem(item));
+                itemOnFacebookClick = (((facebookClickListener == null) ? (facebookClickListener = new FacebookClickListener()) : facebookClickListener).forItem(item));
             }
             else {
                 itemOnFacebookClick = null;
@@ -191,9 +191,9 @@ public class AboutBinding extends AdTextBinding {
     }
 
     // Listener Stub Implementations
-    public static class PrimaryClickListener implements android.view.View.OnClickListener{
+    public static class FacebookClickListener implements android.view.View.OnClickListener{
         private AboutViewModel item;
-        public PrimaryClickListener forItem(AboutViewModel item) {
+        public FacebookClickListener forItem(AboutViewModel item) {
             this.item = item;
             return this.item == null ? null : this;
         }
@@ -201,9 +201,9 @@ public class AboutBinding extends AdTextBinding {
         public void onClick(android.view.View arg0) { this.item.onFacebookClick(arg0); }
     }
 
-    public static class SecondaryClickListener implements android.view.View.OnClickListener{
+    public static class PrivacyClickListener implements android.view.View.OnClickListener{
         private AboutViewModel item;
-        public SecondaryClickListener forItem(AboutViewModel item) {
+        public PrivacyClickListener forItem(AboutViewModel item) {
             this.item = item;
             return this.item == null ? null : this;
         }

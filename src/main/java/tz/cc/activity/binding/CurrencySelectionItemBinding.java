@@ -24,12 +24,12 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
     // views
     private final android.widget.RelativeLayout root;
     // listeners
-    private CurrencySelectionItemBinding.PrimaryClickListener primaryListener;
+    private CurrencySelectionItemBinding.ItemSelectedClickListener itemSelectedListener;
     /**
      * Click wrappers are created on first bind and reused afterwards, with only their target
      * swapped.
      */
-    private CurrencySelectionItemBinding.SecondaryClickListener secondaryListener;
+    private CurrencySelectionItemBinding.ItemUpdatedClickListener itemUpdatedListener;
 
     public CurrencySelectionItemBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 root, 1 editButton, 2 selectButton, 3 icon, 4 title, 5 subtitle, 6
@@ -174,8 +174,8 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
         java.lang.String listenerCurrencyName = null;
         java.lang.Integer listenerFlagId = null;
         int intListenerFlagId = 0;
-        CurrencySelectionItemBinding.PrimaryClickListener listenerOnItemSelected = null;
-        CurrencySelectionItemBinding.SecondaryClickListener listenerOnItemUpdated = null;
+        CurrencySelectionItemBinding.ItemSelectedClickListener listenerOnItemSelected = null;
+        CurrencySelectionItemBinding.ItemUpdatedClickListener listenerOnItemUpdated = null;
 
         // 0xa covers listener or full rebind. With a null listener the texts become null, the flag
         // id unboxes to 0, and both click targets stay null.
@@ -185,15 +185,15 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                     // read listener.currencyCode
                     listenerCurrencyCode = listener.getCurrencyCode();
                     // read listener::onItemUpdated
-                    if (secondaryListener == null) {
-                        secondaryListener = new CurrencySelectionItemBinding.SecondaryClickListener();
+                    if (itemUpdatedListener == null) {
+                        itemUpdatedListener = new CurrencySelectionItemBinding.ItemUpdatedClickListener();
                     }
-                    listenerOnItemUpdated = secondaryListener.setValue(listener);
+                    listenerOnItemUpdated = itemUpdatedListener.setValue(listener);
                     // read listener::onItemSelected
-                    if (primaryListener == null) {
-                        primaryListener = new CurrencySelectionItemBinding.PrimaryClickListener();
+                    if (itemSelectedListener == null) {
+                        itemSelectedListener = new CurrencySelectionItemBinding.ItemSelectedClickListener();
                     }
-                    listenerOnItemSelected = primaryListener.setValue(listener);
+                    listenerOnItemSelected = itemSelectedListener.setValue(listener);
                     // read listener.currencyName
                     listenerCurrencyName = listener.getCurrencyName();
                     // read listener.flagId
@@ -328,9 +328,9 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
      * Forwards clicks to the current CurrencyItem. setValue returns null for a null target, so the
      * view gets no listener rather than one whose onClick would dereference null.
      */
-    public static class PrimaryClickListener implements android.view.View.OnClickListener{
+    public static class ItemSelectedClickListener implements android.view.View.OnClickListener{
         private app.ui.currencyitem.CurrencyItem value;
-        public PrimaryClickListener setValue(app.ui.currencyitem.CurrencyItem value) {
+        public ItemSelectedClickListener setValue(app.ui.currencyitem.CurrencyItem value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -340,11 +340,11 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
         }
     }
     /**
-     * Same pattern as PrimaryClickListener, forwarding to onItemUpdated instead.
+     * Same pattern as ItemSelectedClickListener, forwarding to onItemUpdated instead.
      */
-    public static class SecondaryClickListener implements android.view.View.OnClickListener{
+    public static class ItemUpdatedClickListener implements android.view.View.OnClickListener{
         private app.ui.currencyitem.CurrencyItem value;
-        public SecondaryClickListener setValue(app.ui.currencyitem.CurrencyItem value) {
+        public ItemUpdatedClickListener setValue(app.ui.currencyitem.CurrencyItem value) {
             this.value = value;
             return value == null ? null : this;
         }
