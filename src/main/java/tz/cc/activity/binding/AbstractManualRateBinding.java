@@ -18,19 +18,19 @@ import app.currency.ui.ManualRateViewModel;
 public abstract class AbstractManualRateBinding extends ViewDataBinding {
 
     public final TextInputLayout inputLayout;
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
-    public final MaterialButton thirdButton;
+    public final MaterialButton saveButton;
+    public final MaterialButton deleteButton;
+    public final MaterialButton resetButton;
     public final TextInputEditText inputField;
     public final TextView labelText;
     protected ManualRateViewModel viewModel;
 
-    protected AbstractManualRateBinding(Object bindingComponent, View root, int localFieldCount, TextInputLayout inputLayout, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton, TextInputEditText inputField, TextView labelText) {
+    protected AbstractManualRateBinding(Object bindingComponent, View root, int localFieldCount, TextInputLayout inputLayout, MaterialButton saveButton, MaterialButton deleteButton, MaterialButton resetButton, TextInputEditText inputField, TextView labelText) {
         super(bindingComponent, root, localFieldCount);
         this.inputLayout = inputLayout;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.saveButton = saveButton;
+        this.deleteButton = deleteButton;
+        this.resetButton = resetButton;
         this.inputField = inputField;
         this.labelText = labelText;
     }

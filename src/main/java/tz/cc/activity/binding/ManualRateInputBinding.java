@@ -29,9 +29,9 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
 
     private long mDirtyFlags = -1L;
     private final android.widget.ScrollView rootLayout;
-    private final android.view.View.OnClickListener clickListenerThird;
-    private final android.view.View.OnClickListener clickListenerSecond;
-    private final android.view.View.OnClickListener clickListenerFirst;
+    private final android.view.View.OnClickListener resetClickListener;
+    private final android.view.View.OnClickListener deleteClickListener;
+    private final android.view.View.OnClickListener saveClickListener;
 
     @Override
     public boolean hasPendingBindings() {
@@ -45,21 +45,21 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
     }
 
     private ManualRateInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order does not follow the field names: firstButton is slot 3, thirdButton is slot 4
-        // and secondButton is slot 5.
+        // Slot order does not follow the parameter order: saveButton is slot 3, resetButton is
+        // slot 4 and deleteButton is slot 5.
         super(bindingComponent, root, 1, (com.google.android.material.textfield.TextInputLayout) bindings[6], (com.google.android.material.button.MaterialButton) bindings[3], (com.google.android.material.button.MaterialButton) bindings[5], (com.google.android.material.button.MaterialButton) bindings[4], (com.google.android.material.textfield.TextInputEditText) bindings[2], (android.widget.TextView) bindings[1]);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.thirdButton.setTag(null);
+        this.saveButton.setTag(null);
+        this.deleteButton.setTag(null);
+        this.resetButton.setTag(null);
         this.inputField.setTag(null);
         this.rootLayout = (android.widget.ScrollView) bindings[0];
         this.rootLayout.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListenerThird = new PositionClickListener(this, 2);
-        this.clickListenerSecond = new PositionClickListener(this, 3);
-        this.clickListenerFirst = new PositionClickListener(this, 1);
+        this.resetClickListener = new PositionClickListener(this, 2);
+        this.deleteClickListener = new PositionClickListener(this, 3);
+        this.saveClickListener = new PositionClickListener(this, 1);
         // invalidate
         invalidateAll();
     }
@@ -182,7 +182,7 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
                 } else {
                     dirtyFlags |= 0x40L;
                 }
-                // The third (reset) button is shown only once a manual rate is set.
+                // The reset button is shown only once a manual rate is set.
                 thirdButtonVisibility = viewModelManualRateSet ? android.view.View.VISIBLE : android.view.View.GONE;
             }
         }
@@ -205,12 +205,12 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
         // When the rate group is clean, shownRate stays null and the field is not written.
         String shownRate = rateFlags != 0L ? (rateValueEndsWithZeros ? rateValueStringFormat : rateValueString) : null;
         if ((dirtyFlags & 0x20L) != 0) {
-            firstButton.setOnClickListener(clickListenerFirst);
-            secondButton.setOnClickListener(clickListenerSecond);
-            thirdButton.setOnClickListener(clickListenerThird);
+            saveButton.setOnClickListener(saveClickListener);
+            deleteButton.setOnClickListener(deleteClickListener);
+            resetButton.setOnClickListener(resetClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            thirdButton.setVisibility(thirdButtonVisibility);
+            resetButton.setVisibility(thirdButtonVisibility);
         }
         if (rateFlags != 0L) {
             TextViewBindingAdapter.setText(this.inputField, shownRate);
@@ -225,24 +225,21 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
         switch(position) {
             case 2: {
                 ManualRateViewModel viewModel = this.viewModel;
-                boolean listenerIsNotNull = (viewModel != null);
-                if (listenerIsNotNull) {
+                if (viewModel != null) {
                     viewModel.resetRate();
                 }
                 break;
             }
             case 3: {
                 ManualRateViewModel viewModel = this.viewModel;
-                boolean listenerIsNotNull = (viewModel != null);
-                if (listenerIsNotNull) {
+                if (viewModel != null) {
                     viewModel.deleteRate();
                 }
                 break;
             }
             case 1: {
                 ManualRateViewModel viewModel = this.viewModel;
-                boolean listenerIsNotNull = (viewModel != null);
-                if (listenerIsNotNull) {
+                if (viewModel != null) {
                     viewModel.saveRate();
                 }
                 break;
