@@ -225,8 +225,9 @@ public class SettingsAdapter extends RecyclerView.Adapter
 		}
 		
 		/**
-		 * The return value reports whether the first input was visible before the call. Afterwards
-		 * the second input is always shown, and the first is hidden with its dropdown closed.
+		 * The return value reports whether autoCompleteSettings was visible before the call.
+		 * Afterwards autoCompleteSettingsOverlay is always shown, and autoCompleteSettings is hidden
+		 * with its dropdown closed.
 		 */
 		boolean hideSearch()
 		{
@@ -234,12 +235,12 @@ public class SettingsAdapter extends RecyclerView.Adapter
 			
 			try
 			{
-				hidden = binding.firstInput.getVisibility() == View.VISIBLE;
+				hidden = binding.autoCompleteSettings.getVisibility() == View.VISIBLE;
 				
-				binding.secondInput.setVisibility(View.VISIBLE);
-				binding.firstInput.setVisibility(View.GONE);
+				binding.autoCompleteSettingsOverlay.setVisibility(View.VISIBLE);
+				binding.autoCompleteSettings.setVisibility(View.GONE);
 				
-				binding.firstInput.dismissDropDown();
+				binding.autoCompleteSettings.dismissDropDown();
 			}
 			catch(Exception ex)
 			{
@@ -263,19 +264,19 @@ public class SettingsAdapter extends RecyclerView.Adapter
 				// this sees the new map.
 				adapter.setCurrencyStates(rates);
 				
-				binding.firstInput
+				binding.autoCompleteSettings
 					.setAdapter(new CurrencyListAdapter<>(adapter, settings.getContext()));
 				// Tapping the overlay swaps in the real input and clears it, so the dropdown opens
 				// on the unfiltered list.
-				binding.secondInput.setOnClickListener(view ->
+				binding.autoCompleteSettingsOverlay.setOnClickListener(view ->
 				{
 					try
 					{
-						binding.secondInput.setVisibility(View.GONE);
-						binding.firstInput.setVisibility(View.VISIBLE);
+						binding.autoCompleteSettingsOverlay.setVisibility(View.GONE);
+						binding.autoCompleteSettings.setVisibility(View.VISIBLE);
 						
-						binding.firstInput.setText("");
-						binding.firstInput.showDropDown();
+						binding.autoCompleteSettings.setText("");
+						binding.autoCompleteSettings.showDropDown();
 					}
 					catch(Exception ex)
 					{
@@ -284,16 +285,16 @@ public class SettingsAdapter extends RecyclerView.Adapter
 							ex);
 					}
 				});
-				binding.firstInput.setOnFocusChangeListener((view, hasFocus) ->
+				binding.autoCompleteSettings.setOnFocusChangeListener((view, hasFocus) ->
 				{
 					if(!hasFocus)
 					{
 						try
 						{
-							binding.secondInput.setVisibility(View.VISIBLE);
-							binding.firstInput.setVisibility(View.GONE);
-							binding.firstInput.setText("");
-							binding.firstInput.dismissDropDown();
+							binding.autoCompleteSettingsOverlay.setVisibility(View.VISIBLE);
+							binding.autoCompleteSettings.setVisibility(View.GONE);
+							binding.autoCompleteSettings.setText("");
+							binding.autoCompleteSettings.dismissDropDown();
 						}
 						catch(Exception ex)
 						{
@@ -305,16 +306,16 @@ public class SettingsAdapter extends RecyclerView.Adapter
 				});
 				// When focus is lost, the overlay is restored, the text is cleared and the model's
 				// search-active flag is reset to false.
-				binding.firstInput.setOnFocusChangeListener((view, hasFocus) ->
+				binding.autoCompleteSettings.setOnFocusChangeListener((view, hasFocus) ->
 				{
 					if(!hasFocus)
 					{
 						try
 						{
-							binding.secondInput.setVisibility(View.VISIBLE);
-							binding.firstInput.setVisibility(View.GONE);
-							binding.firstInput.setText("");
-							binding.firstInput.dismissDropDown();
+							binding.autoCompleteSettingsOverlay.setVisibility(View.VISIBLE);
+							binding.autoCompleteSettings.setVisibility(View.GONE);
+							binding.autoCompleteSettings.setText("");
+							binding.autoCompleteSettings.dismissDropDown();
 							model.getSearchActive().postValue(Boolean.valueOf(false));
 						}
 						catch(Exception ex)

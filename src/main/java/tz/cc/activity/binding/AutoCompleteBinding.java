@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AutoCompleteBinding extends ViewDataBinding {
   // views
-  public final tz.cc.views.AutoCompleteTextViewIME firstInput;
-  public final tz.cc.views.AutoCompleteTextViewIME secondInput;
+  public final tz.cc.views.AutoCompleteTextViewIME autoCompleteSettings;
+  public final tz.cc.views.AutoCompleteTextViewIME autoCompleteSettingsOverlay;
   public final android.widget.RelativeLayout container;
 
   protected AutoCompleteBinding(Object bindingComponent, View root,
-      int localFieldCount, tz.cc.views.AutoCompleteTextViewIME firstInput,
-      tz.cc.views.AutoCompleteTextViewIME secondInput, android.widget.RelativeLayout container) {
+      int localFieldCount, tz.cc.views.AutoCompleteTextViewIME autoCompleteSettings,
+      tz.cc.views.AutoCompleteTextViewIME autoCompleteSettingsOverlay, android.widget.RelativeLayout container) {
     super(bindingComponent, root, localFieldCount);
-      this.firstInput = firstInput;
-      this.secondInput = secondInput;
+      this.autoCompleteSettings = autoCompleteSettings;
+      this.autoCompleteSettingsOverlay = autoCompleteSettingsOverlay;
       this.container = container;
   }
 
