@@ -336,7 +336,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     }
 
     private void observeKeyboard() {
-        // false closes the keyboard and clears focus. true moves focus to searchText and opens the
+        // false closes the keyboard and clears focus. true moves focus to valueInput and opens the
         // keyboard.
         Observer observer = (Observer<Boolean>) show -> {
             try {
@@ -359,7 +359,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
                     } catch (Exception e) {
                         Log.e(logTag, "showKeyboardObserver", e);
                     }
-                    binding.searchText.requestFocus();
+                    binding.valueInput.requestFocus();
                     openKeyboard();
                 }
             } catch (Exception e) {
@@ -434,11 +434,11 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
             viewModel.setValueEnabled(false);
         }
         try {
-            // The layout takes focus first. searchText gets it only after the delay.
+            // The layout takes focus first. valueInput gets it only after the delay.
             binding.constraintLayout.requestFocus();
             setKeyboardEnabled(true);
             viewModel.getPremiumLiveData().postValue(true);
-            binding.constraintLayout.postDelayed(() -> binding.searchText.requestFocus(), focusDelayMs);
+            binding.constraintLayout.postDelayed(() -> binding.valueInput.requestFocus(), focusDelayMs);
         } catch (Exception e) {
             Log.e(logTag, "onResume - focus", e);
         }
@@ -446,7 +446,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
             // Rebuilt here as well as in onCreateView, so the current digit and fraction limits
             // apply after any change.
             InputFilter filters[] = {new DecimalInputFilter(viewModel.getMaxDigits(), viewModel.getNumberFractions())};
-            binding.searchText.setFilters(filters);
+            binding.valueInput.setFilters(filters);
         } catch (Exception e) {
             Log.e(logTag, "onResume - filter", e);
         }
@@ -527,8 +527,8 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
         binding.setModel(viewModel);
 
         InputFilter filters[] = {new DecimalInputFilter(viewModel.getMaxDigits(), viewModel.getNumberFractions())};
-        binding.searchText.setFilters(filters);
-        binding.searchText.setOnTouchListener(createValueTouchListener());
+        binding.valueInput.setFilters(filters);
+        binding.valueInput.setOnTouchListener(createValueTouchListener());
 
         return binding.getRoot();
     }

@@ -22,8 +22,8 @@ public abstract class CurrencySearchBinding extends ViewDataBinding {
      */
     public final tz.cc.views.AutoCompleteTextViewIME searchField;
     public final tz.cc.views.AutoCompleteTextViewIME secondarySearchField;
-    public final android.widget.ImageButton clearButton;
-    public final ImageButton backButton;
+    public final android.widget.ImageButton editManualButton;
+    public final ImageButton switchButton;
     public final android.widget.LinearLayout listLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;
     public final android.widget.LinearLayout filterLayout;
@@ -32,7 +32,7 @@ public abstract class CurrencySearchBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout rightPanel;
     public final RecyclerView listView;
     public final RecyclerView resultsView;
-    public final EditText searchText;
+    public final EditText valueInput;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView hintText;
@@ -46,8 +46,8 @@ public abstract class CurrencySearchBinding extends ViewDataBinding {
         , com.google.android.gms.ads.AdView adView
         , tz.cc.views.AutoCompleteTextViewIME searchField
         , tz.cc.views.AutoCompleteTextViewIME secondarySearchField
-        , android.widget.ImageButton clearButton
-        , ImageButton backButton
+        , android.widget.ImageButton editManualButton
+        , ImageButton switchButton
         , android.widget.LinearLayout listLayout
         , androidx.constraintlayout.widget.ConstraintLayout constraintLayout
         , android.widget.LinearLayout filterLayout
@@ -56,7 +56,7 @@ public abstract class CurrencySearchBinding extends ViewDataBinding {
         , android.widget.RelativeLayout rightPanel
         , RecyclerView listView
         , RecyclerView resultsView
-        , EditText searchText
+        , EditText valueInput
         , TextView titleText
         , TextView subtitleText
         , TextView hintText
@@ -67,8 +67,8 @@ public abstract class CurrencySearchBinding extends ViewDataBinding {
         this.adView = adView;
         this.searchField = searchField;
         this.secondarySearchField = secondarySearchField;
-        this.clearButton = clearButton;
-        this.backButton = backButton;
+        this.editManualButton = editManualButton;
+        this.switchButton = switchButton;
         this.listLayout = listLayout;
         this.constraintLayout = constraintLayout;
         this.filterLayout = filterLayout;
@@ -77,7 +77,7 @@ public abstract class CurrencySearchBinding extends ViewDataBinding {
         this.rightPanel = rightPanel;
         this.listView = listView;
         this.resultsView = resultsView;
-        this.searchText = searchText;
+        this.valueInput = valueInput;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.hintText = hintText;
@@ -85,6 +85,6 @@ public abstract class CurrencySearchBinding extends ViewDataBinding {
     /**
      * Supplies the CurrencyConverterViewModel for the layout's expressions.
      */
-    public abstract void setModel(CurrencyConverterViewModel ModelView);
+    public abstract void setModel(CurrencyConverterViewModel model);
 
 }

@@ -40,13 +40,13 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
 
     private final FrameLayout rootLayout;
     /**
-     * Two-way path: when the user edits searchText, its raw text is passed back to the model. If
+     * Two-way path: when the user edits valueInput, its raw text is passed back to the model. If
      * no model is set, the edit is dropped.
      */
     private InverseBindingListener valueChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = CurrencyInputFormatter.getRawText(searchText);
+            String value = CurrencyInputFormatter.getRawText(valueInput);
             // Pass the edited value back to the model
             CurrencyConverterViewModel item = ExchangeRateDetailBinding.this.item;
             if (item != null) {
@@ -75,14 +75,14 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
         this.adView.setTag(null);
         this.searchField.setTag(null);
         this.secondarySearchField.setTag(null);
-        this.clearButton.setTag(null);
-        this.backButton.setTag(null);
+        this.editManualButton.setTag(null);
+        this.switchButton.setTag(null);
         this.constraintLayout.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.listView.setTag(null);
         this.resultsView.setTag(null);
-        this.searchText.setTag(null);
+        this.valueInput.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.hintText.setTag(null);
@@ -196,7 +196,7 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
     public void invalidateAll() {
         synchronized (this) {
             // 32768 is 0x8000, the full-rebind bit. It is also the only bit that attaches the
-            // value-changed listener to searchText.
+            // value-changed listener to valueInput.
             dirtyFlags = 32768;
         }
         requestRebind();
@@ -232,7 +232,7 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
         boolean exchangeRateStartsWithZero = false;
         EditManualClickListener editManualListener = null;
         boolean manualRateEnabled = false;
-        int clearButtonVisibility = 0;
+        int editManualButtonVisibility = 0;
         int searchFieldVisibility = 0;
         int listViewVisibility = 0;
         boolean offline = false;
@@ -285,9 +285,9 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
                     manualRateEnabled = viewModel.isManualRateEnabled();
                 }
                 dirtyFlags |= manualRateEnabled ? 0x2000000L : 0x1000000L;
-                // When manual rate editing is enabled, the clear button is shown and
+                // When manual rate editing is enabled, editManualButton is shown and
                 // constraintLayout becomes focusable and clickable. Otherwise all three are off.
-                clearButtonVisibility = manualRateEnabled ? View.VISIBLE : View.GONE;
+                editManualButtonVisibility = manualRateEnabled ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x8003L) != 0L) {
                 boolean fromFieldShown = false;
@@ -465,32 +465,32 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
             resultsView.setVisibility(resultsViewVisibility);
         }
         if ((dirtyFlags & 0x8081L) != 0L) {
-            clearButton.setVisibility(clearButtonVisibility);
+            editManualButton.setVisibility(editManualButtonVisibility);
             constraintLayout.setFocusable(manualRateEnabled);
             // The listener and the clickable state are set together. With no model the listener is
             // null.
             ViewBindingAdapter.setOnClick(constraintLayout, editManualListener, manualRateEnabled);
         }
         if ((dirtyFlags & 0x8001L) != 0L) {
-            backButton.setOnClickListener(switchListener);
+            switchButton.setOnClickListener(switchListener);
             titleText.setOnClickListener(textClickListener);
         }
         if ((dirtyFlags & 0x8009L) != 0L) {
-            // The search hint shows the from-currency code and has its own mask, 0x8009.
-            searchText.setHint(currencyFromCode);
+            // The valueInput hint shows the from-currency code and has its own mask, 0x8009.
+            valueInput.setHint(currencyFromCode);
         }
         if ((dirtyFlags & 0x8011L) != 0L) {
-            CurrencyInputFormatter.setFormattedText(searchText, valueString);
+            CurrencyInputFormatter.setFormattedText(valueInput, valueString);
         }
         if ((dirtyFlags & 0x8000L) != 0L) {
             // The callback object never changes, so it is attached only on a full rebind (0x8000).
-            CurrencyInputFormatter.addFormattingWatcher(searchText, valueChangedListener);
+            CurrencyInputFormatter.addFormattingWatcher(valueInput, valueChangedListener);
         }
         if ((dirtyFlags & 0x8021L) != 0L) {
-            CurrencyInputFormatter.moveCursorToEnd(searchText, valueLength);
+            CurrencyInputFormatter.moveCursorToEnd(valueInput, valueLength);
         }
         if ((dirtyFlags & 0x8041L) != 0L) {
-            CurrencyInputFormatter.setSelectionAt(searchText, noSelection);
+            CurrencyInputFormatter.setSelectionAt(valueInput, noSelection);
         }
         if ((dirtyFlags & 0x9001L) != 0L) {
             TextViewBindingAdapter.setText(titleText, convertedValueText);
@@ -528,7 +528,7 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
 
     }
     /**
-     * Routes backButton clicks to onButtonSwitchClick. It follows the same null rule as
+     * Routes switchButton clicks to onButtonSwitchClick. It follows the same null rule as
      * EditManualClickListener.
      */
     public static class SwitchClickListener implements android.view.View.OnClickListener {
