@@ -17,14 +17,14 @@ public class CurrencySettingsItemBinding extends tz.cc.activity.binding.Relative
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slot 3 is the RelativeLayout handed to the base class as root. Slot 0 is the inflated
-        // root view, kept as root2.
+        // Slot 3 is the RelativeLayout handed to the base class as itemLayout. Slot 0 is the
+        // inflated root view, kept as rootLayout.
         sViewsWithIds.put(R.id.layoutSettingsCurrenciesItem, 3);
     }
     // views
-    private final android.widget.RelativeLayout root2;
+    private final android.widget.RelativeLayout rootLayout;
     private final android.widget.TextView nameText;
-    private final android.widget.TextView codeText;
+    private final android.widget.TextView dateText;
 
     public CurrencySettingsItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -34,12 +34,12 @@ public class CurrencySettingsItemBinding extends tz.cc.activity.binding.Relative
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[3]
         );
-        this.root2 = (android.widget.RelativeLayout) bindings[0];
-        this.root2.setTag(null);
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.nameText = (android.widget.TextView) bindings[1];
         this.nameText.setTag(null);
-        this.codeText = (android.widget.TextView) bindings[2];
-        this.codeText.setTag(null);
+        this.dateText = (android.widget.TextView) bindings[2];
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,8 +92,7 @@ public class CurrencySettingsItemBinding extends tz.cc.activity.binding.Relative
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemName);
-            // codeText receives the formatted date, not a code.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, itemFormattedDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, itemFormattedDate);
         }
     }
 }

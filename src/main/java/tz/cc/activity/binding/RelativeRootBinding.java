@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RelativeRootBinding extends ViewDataBinding {
   // views
-  public final android.widget.RelativeLayout root;
+  public final android.widget.RelativeLayout itemLayout;
   // variables
   protected tz.cc.data.model.DatedRate item;
 
   protected RelativeRootBinding(Object bindingComponent, View rootView,
-      int localFieldCount, android.widget.RelativeLayout root) {
+      int localFieldCount, android.widget.RelativeLayout itemLayout) {
     super(bindingComponent, rootView, localFieldCount);
-      this.root = root;
+      this.itemLayout = itemLayout;
   }
 }
