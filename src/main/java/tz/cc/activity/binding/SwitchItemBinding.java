@@ -22,7 +22,7 @@ public class SwitchItemBinding extends tz.cc.activity.binding.SwitchBinding {
         sViewsWithIds.put(R.id.layoutSettingsItem, 4);
     }
     // views
-    private final android.widget.LinearLayout container2;
+    private final android.widget.LinearLayout rootLayout;
     private final android.widget.TextView titleText;
     // writes the switch state back into the view model
     private androidx.databinding.InverseBindingListener checkedListener = new androidx.databinding.InverseBindingListener() {
@@ -49,8 +49,8 @@ public class SwitchItemBinding extends tz.cc.activity.binding.SwitchBinding {
             , (Switch) bindings[3]
         );
         this.icon.setTag(null);
-        this.container2 = (android.widget.LinearLayout) bindings[0];
-        this.container2.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[2];
         this.titleText.setTag(null);
         this.toggle.setTag(null);
@@ -157,7 +157,7 @@ public class SwitchItemBinding extends tz.cc.activity.binding.SwitchBinding {
         // initial state is not written back.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggle, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggle, null, checkedListener);
         }
     }
 }
