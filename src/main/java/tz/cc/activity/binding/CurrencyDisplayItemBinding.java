@@ -95,8 +95,8 @@ public class CurrencyDisplayItemBinding extends tz.cc.activity.binding.CurrencyD
         boolean selected = this.selected;
         app.data.store.RankedEntry item = this.item;
         java.lang.String itemCode = null;
-        java.lang.Integer itemFlagError = null;
-        int intItemFlagErrorSafeUnboxInt = 0;
+        java.lang.Integer itemCount = null;
+        int intItemCount = 0;
         java.lang.String itemName = null;
         int intViewVisibleViewGone = 0;
 
@@ -104,20 +104,20 @@ public class CurrencyDisplayItemBinding extends tz.cc.activity.binding.CurrencyD
         // item.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                // A null item leaves flagError null. safeUnbox turns it into 0, which is what
+                // A null item leaves itemCount null. safeUnbox turns it into 0, which is what
                 // setImageResourceSafe then receives.
                 if (item != null) {
                     // read item.code
                     itemCode = item.getCode();
                     // read item.count, the flag icon
-                    itemFlagError = item.getCount();
+                    itemCount = item.getCount();
                     // read item.name
                     itemName = item.getName();
                 }
 
 
-                // read safeUnbox(item.flagError)
-                intItemFlagErrorSafeUnboxInt = ViewDataBinding.safeUnbox(itemFlagError);
+                // read safeUnbox(item.count)
+                intItemCount = ViewDataBinding.safeUnbox(itemCount);
         }
         // 0x5 covers selected or full rebind. selected=true gives VISIBLE, false gives GONE.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -139,7 +139,7 @@ public class CurrencyDisplayItemBinding extends tz.cc.activity.binding.CurrencyD
 
             // The image is set even while the icon is hidden, so it is already in place when
             // selected turns true.
-            tz.cc.activity.adapter.CurrencyInputFormatter.setImageResourceSafe(this.icon, intItemFlagErrorSafeUnboxInt);
+            tz.cc.activity.adapter.CurrencyInputFormatter.setImageResourceSafe(this.icon, intItemCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemCode);
         }

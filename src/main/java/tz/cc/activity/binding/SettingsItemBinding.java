@@ -101,7 +101,7 @@ public class SettingsItemBinding extends SettingsItemBaseBinding {
             mDirtyFlags = 0;
         }
         java.lang.String itemLabel = null;
-        int itemIsIconVisible = 0;
+        int iconVisibility = 0;
         int itemIconResource = 0;
         app.currency.ui.SettingsViewModel.IntSettingItem item = this.item;
 
@@ -128,12 +128,12 @@ public class SettingsItemBinding extends SettingsItemBaseBinding {
                 }
 
                     // read (item.value > 0) ? View.VISIBLE : View.GONE
-                itemIsIconVisible = (isIconVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+                iconVisibility = (isIconVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
 
         // Views are touched only after the item changed or a full rebind was requested.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.icon.setVisibility(itemIsIconVisible);
+            this.icon.setVisibility(iconVisibility);
             // Called even when the resource is 0. In that case the icon was just set to GONE.
             CurrencyInputFormatter.setImageResourceSafe(this.icon, itemIconResource);
             TextViewBindingAdapter.setText(this.mboundView2, itemLabel);
