@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.currency.ui.AboutViewModel;
+import app.currency.ui.BR;
 
 public class AboutBinding extends AdTextBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -73,21 +74,21 @@ public class AboutBinding extends AdTextBinding {
     }
     private boolean onItemFieldChange(AboutViewModel Item, int fieldId) {
         switch (fieldId) {
-            // Flag bits: 0x1 means the item changed, 0x2 is field 16 and 0x4 is field 17. 0x10 to
-            // 0x80 only record which branch a pass took.
-            case 0: {
+            // Flag bits: 0x1 means the item changed, 0x2 is facebookLink and 0x4 is
+            // privacyPolicyLink. 0x10 to 0x80 only record which branch a pass took.
+            case androidx.databinding.library.baseAdapters.BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 16: {
+            case BR.facebookLink: {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 17: {
+            case BR.privacyPolicyLink: {
                 synchronized(this) {
                     dirtyFlags |= 0x4L;
                 }
@@ -124,7 +125,7 @@ public class AboutBinding extends AdTextBinding {
 
         if (itemDirtyFlags != 0) {
             // Listeners are rebuilt only when the item is replaced or everything is invalidated,
-            // not on field 16 or 17 alone. With a null item, both stay null.
+            // not on facebookLink or privacyPolicyLink alone. With a null item, both stay null.
             if (((dirtyFlags & 0x9L) != 0) && (item != null)) {
                 // Listener objects are reused across passes. forItem returns null for a null item,
                 // which removes the click handler.

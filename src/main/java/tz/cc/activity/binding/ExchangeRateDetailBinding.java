@@ -12,6 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import java.text.DecimalFormat;
 
+import app.currency.ui.BR;
 import app.currency.ui.CurrencyConverterViewModel;
 import tz.cc.activity.R;
 import tz.cc.activity.adapter.CurrencyInputFormatter;
@@ -104,32 +105,32 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
 
     // Maps the model's property ids to dirty flag bits
     private boolean onChangeViewModel(CurrencyConverterViewModel item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 4) {
+        } else if (fieldId == BR.fromFieldShown) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 5) {
+        } else if (fieldId == BR.toFieldShown) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == BR.currencyFromItem) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 22) {
+        } else if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 9) {
+        } else if (fieldId == BR.valueLength) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -139,32 +140,32 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
                 dirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.showInfoButton) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 11) {
+        } else if (fieldId == BR.rate) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 8) {
+        } else if (fieldId == BR.currencyToItem) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.editable) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == 10) {
+        } else if (fieldId == BR.conversion) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == 2) {
+        } else if (fieldId == BR.convertedValue) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
             }

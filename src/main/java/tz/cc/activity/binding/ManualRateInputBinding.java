@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import app.currency.ui.BR;
 import app.currency.ui.ManualRateViewModel;
 import tz.cc.activity.R;
 import tz.cc.activity.click.PositionClickListener;
@@ -85,7 +86,7 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
 
     // Maps the model's property ids to dirty flag bits
     private boolean onChangeViewModel(ManualRateViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -100,7 +101,7 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 11) {
+        } else if (fieldId == BR.rateValue) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
