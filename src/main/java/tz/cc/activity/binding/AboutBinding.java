@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.currency.ui.AboutViewModel;
+import app.currency.ui.BR;
 
 public class AboutBinding extends AdTextBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,8 +23,8 @@ public class AboutBinding extends AdTextBinding {
     private final android.widget.ImageButton button;
     private final android.widget.TextView label;
     // listeners
-    private PrimaryClickListener firstListener;
-    private SecondaryClickListener secondListener;
+    private FacebookClickListener facebookClickListener;
+    private PrivacyClickListener privacyClickListener;
 
     public AboutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -73,21 +74,21 @@ public class AboutBinding extends AdTextBinding {
     }
     private boolean onItemFieldChange(AboutViewModel Item, int fieldId) {
         switch (fieldId) {
-            // Flag bits: 0x1 means the item changed, 0x2 is field 16 and 0x4 is field 17. 0x10 to
-            // 0x80 only record which branch a pass took.
-            case 0: {
+            // Flag bits: 0x1 means the item changed, 0x2 is facebookLink and 0x4 is
+            // privacyPolicyLink. 0x10 to 0x80 only record which branch a pass took.
+            case androidx.databinding.library.baseAdapters.BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 16: {
+            case BR.facebookLink: {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 17: {
+            case BR.privacyPolicyLink: {
                 synchronized(this) {
                     dirtyFlags |= 0x4L;
                 }
@@ -118,18 +119,18 @@ public class AboutBinding extends AdTextBinding {
         }
         AboutViewModel item = this.item;
         long itemDirtyFlags = dirtyFlags & 0xfL;
-        SecondaryClickListener itemOnPrivacyClick = null;
-        PrimaryClickListener itemOnFacebookClick;
+        PrivacyClickListener itemOnPrivacyClick = null;
+        FacebookClickListener itemOnFacebookClick;
         boolean itemIsLinksVisible;
 
         if (itemDirtyFlags != 0) {
             // Listeners are rebuilt only when the item is replaced or everything is invalidated,
-            // not on field 16 or 17 alone. With a null item, both stay null.
+            // not on facebookLink or privacyPolicyLink alone. With a null item, both stay null.
             if (((dirtyFlags & 0x9L) != 0) && (item != null)) {
                 // Listener objects are reused across passes. forItem returns null for a null item,
                 // which removes the click handler.
-                itemOnPrivacyClick = (((secondListener == null) ? (secondListener = new SecondaryClickListener()) : secondListener).forItem(item));
-                itemOnFacebookClick = (((firstListener == null) ? (firstListener = new PrimaryClickListener()) : firstListener).forItem(item));
+                itemOnPrivacyClick = (((privacyClickListener == null) ? (privacyClickListener = new PrivacyClickListener()) : privacyClickListener).forItem(item));
+                itemOnFacebookClick = (((facebookClickListener == null) ? (facebookClickListener = new FacebookClickListener()) : facebookClickListener).forItem(item));
             }
             else {
                 itemOnFacebookClick = null;
@@ -191,9 +192,9 @@ public class AboutBinding extends AdTextBinding {
     }
 
     // Listener Stub Implementations
-    public static class PrimaryClickListener implements android.view.View.OnClickListener{
+    public static class FacebookClickListener implements android.view.View.OnClickListener{
         private AboutViewModel item;
-        public PrimaryClickListener forItem(AboutViewModel item) {
+        public FacebookClickListener forItem(AboutViewModel item) {
             this.item = item;
             return this.item == null ? null : this;
         }
@@ -201,9 +202,9 @@ public class AboutBinding extends AdTextBinding {
         public void onClick(android.view.View arg0) { this.item.onFacebookClick(arg0); }
     }
 
-    public static class SecondaryClickListener implements android.view.View.OnClickListener{
+    public static class PrivacyClickListener implements android.view.View.OnClickListener{
         private AboutViewModel item;
-        public SecondaryClickListener forItem(AboutViewModel item) {
+        public PrivacyClickListener forItem(AboutViewModel item) {
             this.item = item;
             return this.item == null ? null : this;
         }

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import java.text.DecimalFormat;
 
+import app.currency.ui.BR;
 import app.currency.ui.CurrencyConverterViewModel;
 import tz.cc.activity.R;
 import tz.cc.activity.adapter.CurrencyInputFormatter;
@@ -40,13 +41,13 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
 
     private final FrameLayout rootLayout;
     /**
-     * Two-way path: when the user edits searchText, its raw text is passed back to the model. If
+     * Two-way path: when the user edits valueInput, its raw text is passed back to the model. If
      * no model is set, the edit is dropped.
      */
-    private InverseBindingListener exchangeRateCallback = new InverseBindingListener() {
+    private InverseBindingListener valueChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = CurrencyInputFormatter.getRawText(searchText);
+            String value = CurrencyInputFormatter.getRawText(valueInput);
             // Pass the edited value back to the model
             CurrencyConverterViewModel item = ExchangeRateDetailBinding.this.item;
             if (item != null) {
@@ -55,8 +56,8 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
         }
     };
     // View Listeners
-    private SecondClickListener clickListenerSecond;
-    private FirstClickListener clickListenerFirst;
+    private EditManualClickListener editManualClickListener;
+    private SwitchClickListener switchClickListener;
     /**
      * Starts with all bits set. The constructor's invalidateAll then replaces this with the
      * full-rebind bit alone.
@@ -75,14 +76,14 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
         this.adView.setTag(null);
         this.searchField.setTag(null);
         this.secondarySearchField.setTag(null);
-        this.clearButton.setTag(null);
-        this.backButton.setTag(null);
+        this.editManualButton.setTag(null);
+        this.switchButton.setTag(null);
         this.constraintLayout.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.listView.setTag(null);
         this.resultsView.setTag(null);
-        this.searchText.setTag(null);
+        this.valueInput.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.hintText.setTag(null);
@@ -104,32 +105,32 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
 
     // Maps the model's property ids to dirty flag bits
     private boolean onChangeViewModel(CurrencyConverterViewModel item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 4) {
+        } else if (fieldId == BR.fromFieldShown) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 5) {
+        } else if (fieldId == BR.toFieldShown) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == BR.currencyFromItem) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 22) {
+        } else if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 9) {
+        } else if (fieldId == BR.valueLength) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -139,32 +140,32 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
                 dirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.showInfoButton) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 11) {
+        } else if (fieldId == BR.rate) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 8) {
+        } else if (fieldId == BR.currencyToItem) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.editable) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == 10) {
+        } else if (fieldId == BR.conversion) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == 2) {
+        } else if (fieldId == BR.convertedValue) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
             }
@@ -196,7 +197,7 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
     public void invalidateAll() {
         synchronized (this) {
             // 32768 is 0x8000, the full-rebind bit. It is also the only bit that attaches the
-            // value-changed listener to searchText.
+            // value-changed listener to valueInput.
             dirtyFlags = 32768;
         }
         requestRebind();
@@ -230,13 +231,13 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
         String currencyToCode = null;
         String exchangeRateString = null;
         boolean exchangeRateStartsWithZero = false;
-        SecondClickListener editManualListener = null;
+        EditManualClickListener editManualListener = null;
         boolean manualRateEnabled = false;
-        int clearButtonVisibility = 0;
+        int editManualButtonVisibility = 0;
         int searchFieldVisibility = 0;
         int listViewVisibility = 0;
         boolean offline = false;
-        FirstClickListener switchListener = null;
+        SwitchClickListener switchListener = null;
         View.OnClickListener textClickListener = null;
         boolean manualRate = false;
         boolean hintHighlighted = false;
@@ -274,20 +275,20 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
             }
             if ((dirtyFlags & 0x8081L) != 0L) {
                 if (viewModel != null) {
-                    SecondClickListener listener = clickListenerSecond;
+                    EditManualClickListener listener = editManualClickListener;
                     // The listener object is created once and reused; later passes only swap its
                     // model.
                     if (listener == null) {
-                        listener = new SecondClickListener();
-                        clickListenerSecond = listener;
+                        listener = new EditManualClickListener();
+                        editManualClickListener = listener;
                     }
                     editManualListener = listener.setValue(viewModel);
                     manualRateEnabled = viewModel.isManualRateEnabled();
                 }
                 dirtyFlags |= manualRateEnabled ? 0x2000000L : 0x1000000L;
-                // When manual rate editing is enabled, the clear button is shown and
+                // When manual rate editing is enabled, editManualButton is shown and
                 // constraintLayout becomes focusable and clickable. Otherwise all three are off.
-                clearButtonVisibility = manualRateEnabled ? View.VISIBLE : View.GONE;
+                editManualButtonVisibility = manualRateEnabled ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x8003L) != 0L) {
                 boolean fromFieldShown = false;
@@ -317,10 +318,10 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
                 }
             }
             if ((dirtyFlags & 0x8001L) != 0L && viewModel != null) {
-                FirstClickListener listener = clickListenerFirst;
+                SwitchClickListener listener = switchClickListener;
                 if (listener == null) {
-                    listener = new FirstClickListener();
-                    clickListenerFirst = listener;
+                    listener = new SwitchClickListener();
+                    switchClickListener = listener;
                 }
                 switchListener = listener.setValue(viewModel);
                 // 0x8001 holds no property bit, so these listeners change only on a whole-model
@@ -465,32 +466,32 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
             resultsView.setVisibility(resultsViewVisibility);
         }
         if ((dirtyFlags & 0x8081L) != 0L) {
-            clearButton.setVisibility(clearButtonVisibility);
+            editManualButton.setVisibility(editManualButtonVisibility);
             constraintLayout.setFocusable(manualRateEnabled);
             // The listener and the clickable state are set together. With no model the listener is
             // null.
             ViewBindingAdapter.setOnClick(constraintLayout, editManualListener, manualRateEnabled);
         }
         if ((dirtyFlags & 0x8001L) != 0L) {
-            backButton.setOnClickListener(switchListener);
+            switchButton.setOnClickListener(switchListener);
             titleText.setOnClickListener(textClickListener);
         }
         if ((dirtyFlags & 0x8009L) != 0L) {
-            // The search hint shows the from-currency code and has its own mask, 0x8009.
-            searchText.setHint(currencyFromCode);
+            // The valueInput hint shows the from-currency code and has its own mask, 0x8009.
+            valueInput.setHint(currencyFromCode);
         }
         if ((dirtyFlags & 0x8011L) != 0L) {
-            CurrencyInputFormatter.setFormattedText(searchText, valueString);
+            CurrencyInputFormatter.setFormattedText(valueInput, valueString);
         }
         if ((dirtyFlags & 0x8000L) != 0L) {
             // The callback object never changes, so it is attached only on a full rebind (0x8000).
-            CurrencyInputFormatter.addFormattingWatcher(searchText, exchangeRateCallback);
+            CurrencyInputFormatter.addFormattingWatcher(valueInput, valueChangedListener);
         }
         if ((dirtyFlags & 0x8021L) != 0L) {
-            CurrencyInputFormatter.moveCursorToEnd(searchText, valueLength);
+            CurrencyInputFormatter.moveCursorToEnd(valueInput, valueLength);
         }
         if ((dirtyFlags & 0x8041L) != 0L) {
-            CurrencyInputFormatter.setSelectionAt(searchText, noSelection);
+            CurrencyInputFormatter.setSelectionAt(valueInput, noSelection);
         }
         if ((dirtyFlags & 0x9001L) != 0L) {
             TextViewBindingAdapter.setText(titleText, convertedValueText);
@@ -509,14 +510,14 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
     /**
      * Handles clicks from the UI
      */
-    public static class SecondClickListener implements android.view.View.OnClickListener {
+    public static class EditManualClickListener implements android.view.View.OnClickListener {
         /**
          * Routes constraintLayout clicks to onEditManualClick. setValue returns null for a null
          * model, and the binding calls it only with a model, so onClick assumes one is set.
          */
         private CurrencyConverterViewModel viewModel;
 
-        public SecondClickListener setValue(CurrencyConverterViewModel value) {
+        public EditManualClickListener setValue(CurrencyConverterViewModel value) {
             this.viewModel = value;
             return (value == null) ? null : this;
         }
@@ -528,13 +529,13 @@ public class ExchangeRateDetailBinding extends CurrencySearchBinding {
 
     }
     /**
-     * Routes backButton clicks to onButtonSwitchClick. It follows the same null rule as
-     * SecondClickListener.
+     * Routes switchButton clicks to onButtonSwitchClick. It follows the same null rule as
+     * EditManualClickListener.
      */
-    public static class FirstClickListener implements android.view.View.OnClickListener {
+    public static class SwitchClickListener implements android.view.View.OnClickListener {
         private CurrencyConverterViewModel viewModel;
 
-        public FirstClickListener setValue(CurrencyConverterViewModel value) {
+        public SwitchClickListener setValue(CurrencyConverterViewModel value) {
             this.viewModel = value;
             return (value == null) ? null : this;
         }
