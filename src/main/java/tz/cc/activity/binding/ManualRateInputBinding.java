@@ -141,7 +141,7 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
         double viewModelRateValue = 0.0;
         String rateValueString = null;
         boolean rateValueStartsWithZero = false;
-        int thirdButtonVisibility = 0;
+        int resetButtonVisibility = 0;
 
         // Bits above 0x20 are set during this pass to record branch results. They are never stored
         // back.
@@ -184,7 +184,7 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
                     dirtyFlags |= 0x40L;
                 }
                 // The reset button is shown only once a manual rate is set.
-                thirdButtonVisibility = viewModelManualRateSet ? android.view.View.VISIBLE : android.view.View.GONE;
+                resetButtonVisibility = viewModelManualRateSet ? android.view.View.VISIBLE : android.view.View.GONE;
             }
         }
         boolean endsWithZeros = (dirtyFlags & 0x800L) != 0L && rateValueString != null ? rateValueString.endsWith("0000") : false;
@@ -211,7 +211,7 @@ public class ManualRateInputBinding extends AbstractManualRateBinding implements
             resetButton.setOnClickListener(resetClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            resetButton.setVisibility(thirdButtonVisibility);
+            resetButton.setVisibility(resetButtonVisibility);
         }
         if (rateFlags != 0L) {
             TextViewBindingAdapter.setText(this.inputField, shownRate);
