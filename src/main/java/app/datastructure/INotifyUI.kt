@@ -1,12 +1,12 @@
 package app.datastructure
 
 /**
- * The base fragment implements everything here except onDrawerStateChanged.
+ * The base fragment implements everything here except onExchangeRateUpdated.
  */
 interface INotifyUI {
-    fun notifyExchangeRateUpdated()
+    fun notifyPremiumChanged()
     fun drawerOpened()
     fun drawerClosed()
-    fun onDrawerStateChanged()
+    fun onExchangeRateUpdated()
     fun onBackPressed(): Boolean
 }

@@ -16,7 +16,7 @@ import java.util.HashMap
 import app.viewmodel.currency.BaseConverterViewModel
 
 /**
- * Concrete subclasses must still implement onDrawerStateChanged, which INotifyUI declares and this
+ * Concrete subclasses must still implement onExchangeRateUpdated, which INotifyUI declares and this
  * class leaves open.
  */
 abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
@@ -145,7 +145,7 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
 // ----------------------------------------------------------------------------------------------
     override fun drawerClosed() {}
     /**
-     * The drawer and rate callbacks do nothing by default, and back presses return false;
+     * The drawer and premium callbacks do nothing by default, and back presses return false;
      * subclasses override what they need.
      */
     override fun drawerOpened() {}
@@ -153,7 +153,7 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
         return false
     }
 
-    override fun notifyExchangeRateUpdated() {}
+    override fun notifyPremiumChanged() {}
 
     open fun clearViewCache() {
         viewCache?.clear()

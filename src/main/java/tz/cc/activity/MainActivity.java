@@ -277,7 +277,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
         try {
             Fragment fragment = getCurrentFragment();
             if (fragment instanceof INotifyUI) {
-                ((INotifyUI) fragment).onDrawerStateChanged();
+                ((INotifyUI) fragment).onExchangeRateUpdated();
             }
         } catch (Exception ex) {
             Log.e(TAG, "notifyFragmentExchangeRateUpdated", ex);
@@ -289,8 +289,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
             Fragment fragment = getCurrentFragment();
 
             if (fragment instanceof INotifyUI) {
-                INotifyUI fragmentPremium = (INotifyUI)fragment;
-                fragmentPremium.notifyExchangeRateUpdated();
+                ((INotifyUI) fragment).notifyPremiumChanged();
             }
         } catch (Exception ex) {
             Log.e(TAG, "notifyPremium", ex);

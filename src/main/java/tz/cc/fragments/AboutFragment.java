@@ -76,7 +76,7 @@ public class AboutFragment extends ViewModelFragmentArchiBase {
     }
 
     @Override
-    public void notifyExchangeRateUpdated() {
+    public void notifyPremiumChanged() {
         viewModel.showLinks();
     }
 
@@ -97,7 +97,7 @@ public class AboutFragment extends ViewModelFragmentArchiBase {
     }
 
     @Override
-    public void onDrawerStateChanged() {
+    public void onExchangeRateUpdated() {
         // Shows no rates, so a rate change needs nothing here.
     }
 

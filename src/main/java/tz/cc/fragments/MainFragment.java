@@ -479,7 +479,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     }
 
     @Override
-    public void onDrawerStateChanged() {
+    public void onExchangeRateUpdated() {
         viewModel.setValue(viewModel.getRawValue());
     }
 
@@ -534,7 +534,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     }
 
     @Override
-    public void notifyExchangeRateUpdated() {
+    public void notifyPremiumChanged() {
         viewModel.resetInputs();
     }
 

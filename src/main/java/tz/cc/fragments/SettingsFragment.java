@@ -68,12 +68,12 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
     }
 
     @Override
-    public void notifyExchangeRateUpdated() {
+    public void notifyPremiumChanged() {
         viewModel.refreshFields();
     }
 
     @Override
-    public void onDrawerStateChanged() {
+    public void onExchangeRateUpdated() {
         // Shows no rates, so a rate change needs nothing here.
     }
 

@@ -38,11 +38,11 @@ public class SynchronizationFragment extends ViewModelFragmentArchiBase {
     }
 
     @Override
-    public void notifyExchangeRateUpdated() {
+    public void notifyPremiumChanged() {
     }
 
     @Override
-    public void onDrawerStateChanged() {
+    public void onExchangeRateUpdated() {
     }
 
     @Override

@@ -64,7 +64,7 @@ public class DataBindingTest {
         Map<String, CurrencyPair> sessions = DataModule.store.getSessionMap();
         sessions.put(key, new CurrencyPair(key, "0"));
         DataModule.store.setSessionMap(sessions);
-        fragment.notifyExchangeRateUpdated();
+        fragment.notifyPremiumChanged();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(binding.hasPendingBindings());
         assertEquals(View.VISIBLE, binding.adView.getVisibility());
