@@ -29,8 +29,6 @@ import mail.MailIntents;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -197,13 +195,13 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
     public void initObservers(){
 
         observePremium();
-        observeShowKeyboard();
+        observeDestination();
         observeEvents();
         observeInitialState();
         observeMessages();
     }
 
-    private void observeShowKeyboard() {
+    private void observeDestination() {
         // The destination LiveData carries global action ids, which navigateTo resolves through
         // the graph.
         final Observer<Integer> destinationObserver = destId -> navigateTo(destId);
@@ -298,11 +296,11 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
     }
 
     private void observePremium() {
-        final Observer<Boolean > premiumObserver = aBoolean -> {
+        final Observer<Boolean > premiumObserver = isPremium -> {
             // Null means the premium state is not known yet. Only true acts, and false never
             // restores the item, because removal cannot be undone.
-            if (aBoolean != null) {
-                if (aBoolean) {
+            if (isPremium != null) {
+                if (isPremium) {
                     hidePremiumMenuItem();
                 }
             }
@@ -593,7 +591,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
         try {
             Task<PendingDynamicLinkData> task = FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent());
             // Binding the listener to this activity detaches it when the activity stops.
-            task.addOnSuccessListener(this, (OnSuccessListener<PendingDynamicLinkData>) pendingDynamicLinkData -> {
+            task.addOnSuccessListener(this, pendingDynamicLinkData -> {
                 try {
                     // Null data means the launch intent carried no dynamic link.
                     if (pendingDynamicLinkData != null) {
@@ -621,7 +619,7 @@ public class MainActivity extends ViewModelActivityArchiBase implements Navigati
                 }
             });
 
-            task.addOnFailureListener(this, (OnFailureListener) e -> Log.e(TAG, "getDynamicLink:onFailure", e));
+            task.addOnFailureListener(this, e -> Log.e(TAG, "getDynamicLink:onFailure", e));
         }
         catch (Exception ex) {
             Log.e(TAG, "handleDynamicLinks", ex);
