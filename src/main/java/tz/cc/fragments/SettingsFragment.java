@@ -141,9 +141,9 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
     }
 
     private void observeViewModel() {
-        observeSwap();
-        observeRefresh();
-        observeListUpdate();
+        observeShowFormerCurrencies();
+        observeShowImages();
+        observeEnableAll();
         observeInfo();
         observeKeyboard();
     }
@@ -200,27 +200,27 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
         viewModel.getCurrencyNamesLive().observe(this, enableInfoObserver);
     }
 
-    private void observeListUpdate() {
+    private void observeEnableAll() {
         // The Boolean value is ignored. Every emission commits the session and refreshes the
         // adapter.
-        Observer<Boolean> cancelLiveDataObserver = value -> {
+        Observer<Boolean> enableAllObserver = value -> {
             viewModel.commitSession();
             setupAdapter();
         };
 
-        viewModel.getEnableAllLive().observe(this, cancelLiveDataObserver);
+        viewModel.getEnableAllLive().observe(this, enableAllObserver);
     }
 
-    private void observeRefresh() {
-        Observer<Boolean> showFormerCurrenciesObserver = value -> {
+    private void observeShowImages() {
+        Observer<Boolean> showImagesObserver = value -> {
             viewModel.commitSession();
             setupAdapter();
         };
 
-        viewModel.getShowImagesLive().observe(this, showFormerCurrenciesObserver);
+        viewModel.getShowImagesLive().observe(this, showImagesObserver);
     }
 
-    private void observeSwap() {
+    private void observeShowFormerCurrencies() {
         // Currencies are reloaded before setupAdapter so the adapter receives the new list.
         Observer<Boolean> showFormerCurrenciesObserver = value -> {
             viewModel.commitSession();
