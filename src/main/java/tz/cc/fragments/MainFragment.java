@@ -81,7 +81,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
      * a new popup timer.
      */
     private void observeFromDropdown() {
-        Observer observer = (Observer<Boolean>) show -> {
+        Observer<Boolean> observer = show -> {
             try {
                 if (show) {
                     binding.searchField.dismissDropDown();
@@ -102,7 +102,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
      * Mirror of observeFromDropdown for the "to" field.
      */
     private void observeToDropdown() {
-        Observer observer = (Observer<Boolean>) show -> {
+        Observer<Boolean> observer = show -> {
             try {
                 if (show) {
                     binding.secondarySearchField.dismissDropDown();
@@ -121,33 +121,33 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
 
     private void observeCopyValue() {
         // Every emitted value is copied to the clipboard and tracked.
-        Observer observer = (Observer<String>) value -> copyToClipboard(value);
+        Observer<String> observer = value -> copyToClipboard(value);
         viewModel.getInputText().observe(this, observer);
     }
 
     private void observeFromCurrency() {
-        Observer observer = (Observer<ResetTarget>) value -> handleViewEvent(value);
+        Observer<ResetTarget> observer = value -> handleViewEvent(value);
         viewModel.getCurrencyFromReset().observe(this, observer);
     }
 
     private void observeToCurrency() {
-        Observer observer = (Observer<ResetTarget>) value -> handleViewEvent(value);
+        Observer<ResetTarget> observer = value -> handleViewEvent(value);
         viewModel.getCurrencyToReset().observe(this, observer);
     }
 
 
     // Tapping the end drawable of the value field clears it.
     private View.OnTouchListener createValueTouchListener() {
-        // Action 1 is MotionEvent.ACTION_UP, and drawable index 2 is the end drawable. For
+        // Drawable index 2 is the end drawable. For
         // example, with right 1000, drawable width 60 and a clickable margin of 10, a tap at rawX
         // 950 or more clears the field. A field without an end drawable throws here, which is
         // logged.
         return (v, event) -> {
             try {
-                final EditText EditText = (EditText) v;
-                if (event.getAction() == 1) {
-                    if (event.getRawX() >= (EditText.getRight() - EditText.getCompoundDrawables()[2].getBounds().width() + getActivity().getResources().getDimension(R.dimen.drawableEndClickable))) {
-                        EditText.setText("");
+                final EditText editText = (EditText) v;
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width() + getActivity().getResources().getDimension(R.dimen.drawableEndClickable))) {
+                        editText.setText("");
                         viewModel.trackScreen("clear");
                     }
                 }
@@ -173,7 +173,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
             toField.setKeyPreIme((keyCode, event) -> handleKeyPreIme(keyCode));
             // The dismiss listener needs API 17, so on older devices no popup timer is ever
             // started.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 binding.searchField.setOnDismissListener(() -> {
                     try {
                         // Each dismissal cancels the running timer before replacing it.
@@ -241,7 +241,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
 
     private void observeManualRate() {
         // The emitted flag is not read, so any emission opens a new dialog.
-        Observer observer = (Observer<Boolean>) show -> {
+        Observer<Boolean> observer = show -> {
             try {
                 InputManualRateDialogFragment dialog = InputManualRateDialogFragment.Companion.newInstance();
                 dialog.setTargetFragment(this, 0);
@@ -257,7 +257,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     private RecyclerView.OnItemTouchListener createFromRecyclerListener() {
         return new RecyclerView.OnItemTouchListener() {
             @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean b) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
 
             @Override
@@ -291,7 +291,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     private RecyclerView.OnItemTouchListener createToRecyclerListener() {
         return new RecyclerView.OnItemTouchListener() {
             @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean b) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
 
             @Override
@@ -338,7 +338,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
     private void observeKeyboard() {
         // false closes the keyboard and clears focus. true moves focus to searchText and opens the
         // keyboard.
-        Observer observer = (Observer<Boolean>) show -> {
+        Observer<Boolean> observer = show -> {
             try {
                 if (!show) {
                     closeKeyboard();
