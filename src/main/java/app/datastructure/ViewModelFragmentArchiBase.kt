@@ -109,24 +109,21 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
         // does not implement IKeyboardManager.
         val activity = activity
         if (activity is IKeyboardManager) {
-            val activityKeyboard = activity as IKeyboardManager
-            activityKeyboard.setKeyboardEnabled(enabled)
+            activity.setKeyboardEnabled(enabled)
         }
     }
 
     fun closeKeyboard() {
         val activity = activity
         if (activity is IKeyboardManager) {
-            val activityKeyboard = activity as IKeyboardManager
-            activityKeyboard.closeKeyboard()
+            activity.closeKeyboard()
         }
     }
 
     fun openKeyboard() {
         val activity = activity
         if (activity is IKeyboardManager) {
-            val activityKeyboard = activity as IKeyboardManager
-            activityKeyboard.openKeyboard()
+            activity.openKeyboard()
         }
     }
 
