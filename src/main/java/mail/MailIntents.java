@@ -7,7 +7,7 @@ import android.util.Log;
 
 public class  MailIntents {
 
-    private static final String tag = "a";
+    private static final String TAG = MailIntents.class.getSimpleName();
 
  
     /**
@@ -23,7 +23,7 @@ public class  MailIntents {
             context.startActivity(emailIntent);
             return true;
         } catch (Exception ex) {
-            Log.e(tag,"startEMailIntent", ex);
+            Log.e(TAG,"startEMailIntent", ex);
         }
         return false;
    }
