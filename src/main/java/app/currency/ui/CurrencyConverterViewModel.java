@@ -311,7 +311,7 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 		return converter.getExchangeRate() * converter.getAmount();
 	}
 
-	public Map<String, SectionState> getRates() {
+	public Map<String, SectionState> getCurrencyStates() {
 		return converter.getCurrencyStates();
 	}
 

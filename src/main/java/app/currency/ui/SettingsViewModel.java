@@ -142,7 +142,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		return currencies;
 	}
 
-	public Map<String, SectionState> getRates() {
+	public Map<String, SectionState> getCurrencyStates() {
 		return converter.getCurrencyStates();
 	}
 
@@ -283,7 +283,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 	private void setAllCurrenciesEnabled(boolean enabled) {
 		try {
 			List<RankedEntry> list = converter.getCurrencies(true);
-			Map<String, SectionState> map = getRates();
+			Map<String, SectionState> map = getCurrencyStates();
 			for (RankedEntry item : list) {
 				// The per-item try lets a code without a state entry (get returns null) be logged
 				// without stopping the loop.

@@ -371,14 +371,14 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
 
     private void setupFromAdapter() {
         // The adapter is built once and later updated in place, so the reference the fields hold
-        // stays valid. Rates are reapplied on every call.
+        // stays valid. Currency states are reapplied on every call.
         if (fromAdapter == null) {
             CurrencySelectionAdapter adapter = new CurrencySelectionAdapter(viewModel.createCurrencyItems(viewModel.getCurrencyList(), true), viewModel.isShowImages(), true, false);
             fromAdapter = new CurrencyListAdapter(adapter, getActivity());
         } else {
             fromAdapter.updateItemsWithSelection(viewModel.createCurrencyItems(viewModel.getCurrencyList(), true), viewModel.isShowImages());
         }
-        fromAdapter.getDelegate().setCurrencyStates(viewModel.getRates());
+        fromAdapter.getDelegate().setCurrencyStates(viewModel.getCurrencyStates());
     }
 
     private void setupToAdapter() {
@@ -388,7 +388,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
         } else {
             toAdapter.updateItemsWithSelection(viewModel.createCurrencyItems(viewModel.getCurrencyList(), false), viewModel.isShowImages());
         }
-        toAdapter.getDelegate().setCurrencyStates(viewModel.getRates());
+        toAdapter.getDelegate().setCurrencyStates(viewModel.getCurrencyStates());
     }
 
     private void setupFromRecycler() {

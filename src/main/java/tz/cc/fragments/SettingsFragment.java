@@ -169,11 +169,11 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
 
     private void setupAdapter() {
         // The adapter lives in a fragment field, so a recreated view reuses it and only gets fresh
-        // currencies and rates.
+        // currencies and currency states.
         if (adapter == null) {
             adapter = new SettingsAdapter(viewModel, getActivity());
         } else {
-            adapter.setData(viewModel.getCurrencies(), viewModel.getRates());
+            adapter.setData(viewModel.getCurrencies(), viewModel.getCurrencyStates());
         }
     }
 

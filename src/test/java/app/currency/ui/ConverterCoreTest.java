@@ -216,18 +216,18 @@ public class ConverterCoreTest {
         settings.createEnableAllItem("disableRates", "all", 1).setEnabled(true);
         // the built-in currencies all sit under the one code the registry gives
         String code = settings.getCurrencies().get(0).getCode();
-        assertTrue(converter.getRates().get(code).isVisible());
+        assertTrue(converter.getCurrencyStates().get(code).isVisible());
 
         settings.createCurrencyInfo("settingsDisableCurrency", "disable").getItems().get(0).onItemUpdated(null);
-        assertFalse(converter.getRates().get(code).isVisible());
+        assertFalse(converter.getCurrencyStates().get(code).isVisible());
 
         // enabling all leaves the currencies in use as they are
         converter.setCurrencyFrom(code, true);
         settings.createEnableAllItem("disableRates", "all", 1).setEnabled(true);
-        assertFalse(converter.getRates().get(code).isVisible());
+        assertFalse(converter.getCurrencyStates().get(code).isVisible());
         converter.setCurrencyFrom("USD", true);
         settings.createEnableAllItem("disableRates", "all", 1).setEnabled(true);
-        assertTrue(converter.getRates().get(code).isVisible());
+        assertTrue(converter.getCurrencyStates().get(code).isVisible());
         settle();
     }
 

@@ -46,7 +46,7 @@ public class SettingsAdapter extends RecyclerView.Adapter
 		this.context = context;
 		this.model = model;
 		
-		updateData(model.getCurrencies(), model.getRates(), false);
+		updateData(model.getCurrencies(), model.getCurrencyStates(), false);
 	}
 	
 	/**
