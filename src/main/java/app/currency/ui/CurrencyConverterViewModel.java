@@ -149,7 +149,6 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	}
 
 	public RankedEntry getCurrencyFromItem() {
-		RankedEntry unused = null;
 		return converter.getCurrency(converter.getFrom());
 	}
 
@@ -430,8 +429,8 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 
 	public View.OnFocusChangeListener getFocusListener() {
 		// Acts only on focus loss: both hints become false and both fields are shown.
-		return (view, b) -> {
-			if (!b) {
+		return (view, hasFocus) -> {
+			if (!hasFocus) {
 				try {
 					getFromFocusHint().postValue(false);
 					getToFocusHint().postValue(false);
@@ -548,8 +547,8 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 		}
 	}
 
-	public void setManualInput(String value) {
-		converter.selectCurrency(value);
+	public void selectCurrency(String code) {
+		converter.selectCurrency(code);
 	}
 
 	/**
@@ -619,17 +618,16 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 	/**
 	 * creates checkable CurrencyItems for each RankedEntry
 	 * */
-	public List<CurrencyItem> createCurrencyItems(List<RankedEntry> list, boolean showImages) {
+	public List<CurrencyItem> createCurrencyItems(List<RankedEntry> list, boolean fromSide) {
 		// Any exception drops the partial list and returns an empty one.
 		try {
 			List<CurrencyItem> items = new ArrayList<>();
 			for (RankedEntry item : list) {
 				items.add(new CurrencyItem(item, new CurrencyItem.CurrencyItemListener() {
 					@Override
-					public void onItemStateChanged(String key, boolean value, boolean changedByUser) {
-						// The state flag picks the side: true sets From and false sets To. Either
-						// way the choice is persisted.
-						if (value)
+					public void onItemStateChanged(String key, boolean fromSide, boolean visible) {
+						// Either way the choice is persisted.
+						if (fromSide)
 							setCurrencyFrom(key, true);
 						else
 							setCurrencyTo(key, true);
@@ -639,10 +637,10 @@ public class CurrencyConverterViewModel extends BaseConverterViewModel {
 
 					@Override
 					public void onItemSelectionChanged(String key, boolean value) {
-						setManualInput(key);
+						selectCurrency(key);
 					}
 
-				}, showImages, false, true));
+				}, fromSide, false, true));
 			}
 			return items;
 		} catch (Exception e) {

@@ -313,7 +313,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 			for (RankedEntry item : list) {
 				items.add(new CurrencyItem(item, new CurrencyItem.CurrencyItemListener() {
 					@Override
-					public void onItemStateChanged(String key, boolean value, boolean changedByUser) {
+					public void onItemStateChanged(String key, boolean value, boolean visible) {
 						// saveSettings runs even when the toggle throws.
 						try {
 							converter.toggleCurrency(key);
