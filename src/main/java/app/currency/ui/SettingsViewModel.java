@@ -401,12 +401,12 @@ public class SettingsViewModel extends BaseConverterViewModel {
 			this(key, label, liveEnabled, position, null);
 		}
 
-		BooleanSettingItem(String key, String label, MutableLiveData<Boolean> liveEnabled, int position, ToggleListener changeLister) {
+		BooleanSettingItem(String key, String label, MutableLiveData<Boolean> liveEnabled, int position, ToggleListener changeListener) {
 			this.key = key;
 			this.label = label;
 			this.liveEnabled = liveEnabled;
 			this.position = position;
-			this.changeListener = changeLister;
+			this.changeListener = changeListener;
 		}
 
 		public String getLabel() {
@@ -479,13 +479,13 @@ public class SettingsViewModel extends BaseConverterViewModel {
 			return liveValue.getValue();
 		}
 
-		public void setCurrentValue(Integer integer) {
+		public void setCurrentValue(Integer newValue) {
 			try {
 				// The event is logged before the comparison, so it is recorded even when nothing
 				// is saved.
-				analytics.logEventWithParam(key, "setValue", integer != null ? integer.toString() : "");
-				if (integer != liveValue.getValue()) {
-					liveValue.setValue(integer);
+				analytics.logEventWithParam(key, "setValue", newValue != null ? newValue.toString() : "");
+				if (newValue != liveValue.getValue()) {
+					liveValue.setValue(newValue);
 					saveSettings();
 				}
 			} catch (Exception e) {
