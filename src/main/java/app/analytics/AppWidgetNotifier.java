@@ -11,7 +11,7 @@ import android.util.Log;
  */
 public class AppWidgetNotifier implements WidgetNotifier {
 
-    private static final String TAG = "d";
+    private static final String TAG = AppWidgetNotifier.class.getSimpleName();
 
     private Context context;
     private Class widgetClass;

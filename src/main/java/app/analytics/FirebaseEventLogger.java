@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class FirebaseEventLogger implements EventLogger {
 
-    private static final String TAG = "c";
+    private static final String TAG = FirebaseEventLogger.class.getSimpleName();
 
     private Context context;
 

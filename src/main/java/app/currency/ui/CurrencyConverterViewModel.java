@@ -32,7 +32,7 @@ import app.data.store.SettingsStore;
  * the settings store.
  */
 public class CurrencyConverterViewModel extends BaseConverterViewModel {
-	private static final String TAG = "k";
+	private static final String TAG = "ConverterViewModel";
 
 	private RateService converter;
 	private SettingsStore settingsStore;

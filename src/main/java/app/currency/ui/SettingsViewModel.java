@@ -29,7 +29,7 @@ import app.data.store.SettingsStore;
  * session map. commitSession writes all seven settings back.
  */
 public class SettingsViewModel extends BaseConverterViewModel {
-	private static final String TAG = "l";
+	private static final String TAG = SettingsViewModel.class.getSimpleName();
 
 	private RateService converter;
 	private EventTracker commitListener;
