@@ -8,7 +8,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.di.DataModule;
-import tz.cc.data.model.CurrencyPair;
 import app.data.store.SettingsStore;
 
 public class DecimalInputFilter implements InputFilter {
@@ -56,7 +55,7 @@ public class DecimalInputFilter implements InputFilter {
 			// Grouping support is on only when the InputFormatting entry exists and its getToCode
 			// text parses as "true". A missing entry means off.
 			if ( ( DataModule.store.getSessionMap().get( SettingsStore.SettingKey.InputFormatting.getKey() ) != null )
-					&& ( Boolean.parseBoolean( ( (CurrencyPair) DataModule.store.getSessionMap()
+					&& ( Boolean.parseBoolean( ( DataModule.store.getSessionMap()
 							.get( SettingsStore.SettingKey.InputFormatting.getKey() ) )
 							.getToCode() ) ) ) { // thousands separator supported
 
