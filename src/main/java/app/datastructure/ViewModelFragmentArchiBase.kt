@@ -16,7 +16,7 @@ import java.util.HashMap
 import app.viewmodel.currency.BaseConverterViewModel
 
 /**
- * Concrete subclasses must still implement onDrawerStateChanged, which INotifyUI declares and this
+ * Concrete subclasses must still implement onExchangeRateUpdated, which INotifyUI declares and this
  * class leaves open.
  */
 abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
@@ -109,24 +109,21 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
         // does not implement IKeyboardManager.
         val activity = activity
         if (activity is IKeyboardManager) {
-            val activityKeyboard = activity as IKeyboardManager
-            activityKeyboard.setKeyboardEnabled(enabled)
+            activity.setKeyboardEnabled(enabled)
         }
     }
 
     fun closeKeyboard() {
         val activity = activity
         if (activity is IKeyboardManager) {
-            val activityKeyboard = activity as IKeyboardManager
-            activityKeyboard.closeKeyboard()
+            activity.closeKeyboard()
         }
     }
 
     fun openKeyboard() {
         val activity = activity
         if (activity is IKeyboardManager) {
-            val activityKeyboard = activity as IKeyboardManager
-            activityKeyboard.openKeyboard()
+            activity.openKeyboard()
         }
     }
 
@@ -145,7 +142,7 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
 // ----------------------------------------------------------------------------------------------
     override fun drawerClosed() {}
     /**
-     * The drawer and rate callbacks do nothing by default, and back presses return false;
+     * The drawer and premium callbacks do nothing by default, and back presses return false;
      * subclasses override what they need.
      */
     override fun drawerOpened() {}
@@ -153,7 +150,7 @@ abstract class ViewModelFragmentArchiBase : Fragment(), INotifyUI {
         return false
     }
 
-    override fun notifyExchangeRateUpdated() {}
+    override fun notifyPremiumChanged() {}
 
     open fun clearViewCache() {
         viewCache?.clear()

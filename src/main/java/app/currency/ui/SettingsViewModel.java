@@ -29,7 +29,7 @@ import app.data.store.SettingsStore;
  * session map. commitSession writes all seven settings back.
  */
 public class SettingsViewModel extends BaseConverterViewModel {
-	private static final String TAG = "l";
+	private static final String TAG = SettingsViewModel.class.getSimpleName();
 
 	private RateService converter;
 	private RateSource rateSource;
@@ -142,7 +142,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 		return currencies;
 	}
 
-	public Map<String, SectionState> getRates() {
+	public Map<String, SectionState> getCurrencyStates() {
 		return converter.getCurrencyStates();
 	}
 
@@ -283,7 +283,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 	private void setAllCurrenciesEnabled(boolean enabled) {
 		try {
 			List<RankedEntry> list = converter.getCurrencies(true);
-			Map<String, SectionState> map = getRates();
+			Map<String, SectionState> map = getCurrencyStates();
 			for (RankedEntry item : list) {
 				// The per-item try lets a code without a state entry (get returns null) be logged
 				// without stopping the loop.
@@ -313,7 +313,7 @@ public class SettingsViewModel extends BaseConverterViewModel {
 			for (RankedEntry item : list) {
 				items.add(new CurrencyItem(item, new CurrencyItem.CurrencyItemListener() {
 					@Override
-					public void onItemStateChanged(String key, boolean value, boolean changedByUser) {
+					public void onItemStateChanged(String key, boolean value, boolean visible) {
 						// saveSettings runs even when the toggle throws.
 						try {
 							converter.toggleCurrency(key);
@@ -401,12 +401,12 @@ public class SettingsViewModel extends BaseConverterViewModel {
 			this(key, label, liveEnabled, position, null);
 		}
 
-		BooleanSettingItem(String key, String label, MutableLiveData<Boolean> liveEnabled, int position, ToggleListener changeLister) {
+		BooleanSettingItem(String key, String label, MutableLiveData<Boolean> liveEnabled, int position, ToggleListener changeListener) {
 			this.key = key;
 			this.label = label;
 			this.liveEnabled = liveEnabled;
 			this.position = position;
-			this.changeListener = changeLister;
+			this.changeListener = changeListener;
 		}
 
 		public String getLabel() {
@@ -479,13 +479,13 @@ public class SettingsViewModel extends BaseConverterViewModel {
 			return liveValue.getValue();
 		}
 
-		public void setCurrentValue(Integer integer) {
+		public void setCurrentValue(Integer newValue) {
 			try {
 				// The event is logged before the comparison, so it is recorded even when nothing
 				// is saved.
-				analytics.logEventWithParam(key, "setValue", integer != null ? integer.toString() : "");
-				if (integer != liveValue.getValue()) {
-					liveValue.setValue(integer);
+				analytics.logEventWithParam(key, "setValue", newValue != null ? newValue.toString() : "");
+				if (newValue != liveValue.getValue()) {
+					liveValue.setValue(newValue);
 					saveSettings();
 				}
 			} catch (Exception e) {

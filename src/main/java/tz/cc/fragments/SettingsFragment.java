@@ -68,12 +68,12 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
     }
 
     @Override
-    public void notifyExchangeRateUpdated() {
+    public void notifyPremiumChanged() {
         viewModel.refreshFields();
     }
 
     @Override
-    public void onDrawerStateChanged() {
+    public void onExchangeRateUpdated() {
         // Shows no rates, so a rate change needs nothing here.
     }
 
@@ -141,9 +141,9 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
     }
 
     private void observeViewModel() {
-        observeSwap();
-        observeRefresh();
-        observeListUpdate();
+        observeShowFormerCurrencies();
+        observeShowImages();
+        observeEnableAll();
         observeInfo();
         observeKeyboard();
     }
@@ -169,11 +169,11 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
 
     private void setupAdapter() {
         // The adapter lives in a fragment field, so a recreated view reuses it and only gets fresh
-        // currencies and rates.
+        // currencies and currency states.
         if (adapter == null) {
             adapter = new SettingsAdapter(viewModel, getActivity());
         } else {
-            adapter.setData(viewModel.getCurrencies(), viewModel.getRates());
+            adapter.setData(viewModel.getCurrencies(), viewModel.getCurrencyStates());
         }
     }
 
@@ -200,27 +200,27 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
         viewModel.getCurrencyNamesLive().observe(this, enableInfoObserver);
     }
 
-    private void observeListUpdate() {
+    private void observeEnableAll() {
         // The Boolean value is ignored. Every emission commits the session and refreshes the
         // adapter.
-        Observer<Boolean> cancelLiveDataObserver = value -> {
+        Observer<Boolean> enableAllObserver = value -> {
             viewModel.commitSession();
             setupAdapter();
         };
 
-        viewModel.getEnableAllLive().observe(this, cancelLiveDataObserver);
+        viewModel.getEnableAllLive().observe(this, enableAllObserver);
     }
 
-    private void observeRefresh() {
-        Observer<Boolean> showFormerCurrenciesObserver = value -> {
+    private void observeShowImages() {
+        Observer<Boolean> showImagesObserver = value -> {
             viewModel.commitSession();
             setupAdapter();
         };
 
-        viewModel.getShowImagesLive().observe(this, showFormerCurrenciesObserver);
+        viewModel.getShowImagesLive().observe(this, showImagesObserver);
     }
 
-    private void observeSwap() {
+    private void observeShowFormerCurrencies() {
         // Currencies are reloaded before setupAdapter so the adapter receives the new list.
         Observer<Boolean> showFormerCurrenciesObserver = value -> {
             viewModel.commitSession();
