@@ -28,7 +28,7 @@ import app.data.store.StringListStore;
  */
 public class CurrencyListFileStore implements StringListStore {
 
-    private static final String TAG = "d";
+    private static final String TAG = CurrencyListFileStore.class.getSimpleName();
 
     private final Context context;
 

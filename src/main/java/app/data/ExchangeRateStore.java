@@ -44,7 +44,7 @@ public class ExchangeRateStore implements AppDatabase {
         }
     }
 
-    private static final String TAG = "a";
+    private static final String TAG = ExchangeRateStore.class.getSimpleName();
 
     private static final Object LOCK = new Object();
 

@@ -16,7 +16,7 @@ import tz.cc.activity.binding.CurrencyDisplayBinding;
 import app.data.store.RankedEntry;
 
 public class CurrencyDisplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-	private static final String TAG = "h";
+	private static final String TAG = CurrencyDisplayAdapter.class.getSimpleName();
 	private List<RankedEntry> items;
 	private Integer layoutRes = R.layout.listitem_currencydisplay;
 

@@ -23,7 +23,7 @@ import app.data.store.SettingsStore.SettingKey;
  */
 public class CurrencyInputFormatter {
 	
-	private static final String TAG = "g";
+	private static final String TAG = CurrencyInputFormatter.class.getSimpleName();
 	
 	/**
 	 * Read once when the class loads from the default locale. A later locale change is not picked

@@ -25,7 +25,7 @@ import tz.cc.data.model.SectionState;
  */
 public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	
-	private static final String TAG = "f";
+	private static final String TAG = CurrencySelectionAdapter.class.getSimpleName();
 	
 	private List<CurrencyItem> allItems;
 	private List<CurrencyItem> filteredItems;

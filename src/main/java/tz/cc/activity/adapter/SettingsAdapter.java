@@ -33,7 +33,7 @@ import tz.cc.activity.binding.SwitchBinding;
  */
 public class SettingsAdapter extends RecyclerView.Adapter
 {
-	private static final String TAG = "j";
+	private static final String TAG = SettingsAdapter.class.getSimpleName();
 	
 	private Context context;
 	private SettingsViewModel model;

@@ -13,7 +13,7 @@ public class CurrencyRate {
     private double rate;
     private long timestamp;
     private boolean active = false;
-    private static final String logTag = "a";
+    private static final String logTag = CurrencyRate.class.getSimpleName();
 
     public CurrencyRate(String code, String name, double rate, long timestamp, boolean active) {
         setCode(code);

@@ -13,7 +13,7 @@ public class DatedRate {
     private String name;
     private double rate;
     private long timestamp;
-    private static final String logTag = "b";
+    private static final String logTag = DatedRate.class.getSimpleName();
 
     public DatedRate(String name, double rate, long timestamp) {
         setName(name);
