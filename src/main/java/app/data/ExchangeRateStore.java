@@ -69,7 +69,7 @@ public class ExchangeRateStore implements AppDatabase {
 
     /**
      * Returns null when manual rates are switched off, on any exception, or when no entry applies.
-     * Entries whose isActive() is true are treated as absent. The direct key is tried first, then
+     * Deleted entries (isDeleted() true) are treated as absent. The direct key is tried first, then
      * the reversed one.
      */
     private CurrencyRate findManualRate(String fromCode, String toCode) {
@@ -78,10 +78,10 @@ public class ExchangeRateStore implements AppDatabase {
                 return null;
             }
             CurrencyRate rate = manualRates.get(fromCode + toCode);
-            if (rate == null || rate.isActive()) {
+            if (rate == null || rate.isDeleted()) {
                 rate = manualRates.get(toCode + fromCode);
             }
-            return (rate == null || rate.isActive()) ? null : rate;
+            return (rate == null || rate.isDeleted()) ? null : rate;
         } catch (Exception e) {
             Log.e(TAG, "getCurrencyManualRate", e);
             return null;
@@ -138,10 +138,10 @@ public class ExchangeRateStore implements AppDatabase {
         try {
             // A manual rate stored under the source code is used as given. Under the target code
             // its reciprocal is used.
-            if (manualRate != null && manualRate.getCode().equals(fromCode)) {
+            if (manualRate != null && manualRate.getFromCode().equals(fromCode)) {
                 return manualRate.getRate();
             }
-            if (manualRate != null && manualRate.getCode().equals(toCode)) {
+            if (manualRate != null && manualRate.getFromCode().equals(toCode)) {
                 return 1.0d / manualRate.getRate();
             }
             if (fromCode.equals("EUR") && toCode.equals("EUR")) {
@@ -218,17 +218,17 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     /**
-     * Inactive rates go under code+name. An active rate replaces an inactive entry under
-     * code+name; otherwise it goes under name+code. Either key is found by findManualRate, which
-     * tries both orders.
+     * Live rates go under fromCode+toCode. A deleted rate replaces a live entry under
+     * fromCode+toCode; otherwise it goes under toCode+fromCode. Either key is found by
+     * findManualRate, which tries both orders.
      */
     @Override // app.data.store.AppDatabase
     public synchronized void putEntry(CurrencyRate rate) {
         if (manualRates == null) {
             manualRates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
         }
-        if (rate.isActive()) {
-            if (manualRates.containsKey(manualRateKey(rate, false)) && !manualRates.get(manualRateKey(rate, false)).isActive()) {
+        if (rate.isDeleted()) {
+            if (manualRates.containsKey(manualRateKey(rate, false)) && !manualRates.get(manualRateKey(rate, false)).isDeleted()) {
                 manualRates.put(manualRateKey(rate, false), rate);
             } else {
                 manualRates.put(manualRateKey(rate, true), rate);
@@ -239,13 +239,13 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     /**
-     * For code "USD" and name "EUR", the forward key is "USDEUR" and the reversed key is "EURUSD".
+     * For fromCode "USD" and toCode "EUR", the forward key is "USDEUR" and the reversed key is "EURUSD".
      */
     private String manualRateKey(CurrencyRate rate, boolean reverse) {
         if (reverse) {
-            return rate.getName() + rate.getCode();
+            return rate.getToCode() + rate.getFromCode();
         }
-        return rate.getCode() + rate.getName();
+        return rate.getFromCode() + rate.getToCode();
     }
 
     /**

@@ -109,22 +109,22 @@ public final class CurrencyDaoImpl implements CurrencyDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final CurrencyRate value) {
-                if (value.getCode() == null) {
+                if (value.getFromCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getCode());
+                    stmt.bindString(1, value.getFromCode());
                 }
-                if (value.getName() == null) {
+                if (value.getToCode() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getName());
+                    stmt.bindString(2, value.getToCode());
                 }
                 stmt.bindDouble(3, value.getRate());
                 stmt.bindLong(4, value.getTimestamp());
                 final Integer _tmp;
                 // A rate written with deleted true is stored as 1 and is then filtered out by
                 // getManualRates.
-                _tmp = value.isActive() == true ? 1 : 0;
+                _tmp = value.isDeleted() == true ? 1 : 0;
                 stmt.bindLong(5, _tmp);
             }
         };
@@ -139,15 +139,15 @@ public final class CurrencyDaoImpl implements CurrencyDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final CurrencyRate value) {
-                if (value.getCode() == null) {
+                if (value.getFromCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.getCode());
+                    stmt.bindString(1, value.getFromCode());
                 }
-                if (value.getName() == null) {
+                if (value.getToCode() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getName());
+                    stmt.bindString(2, value.getToCode());
                 }
             }
         };

@@ -3,43 +3,43 @@ package tz.cc.data.model;
 import android.util.Log;
 
 /**
- * Plain holder for one currency's rate. Every field is mutable through its setter, and equals
- * compares all five fields.
+ * Plain holder for a manual rate from one currency to another. Every field is mutable through
+ * its setter, and equals compares all five fields.
  */
 public class CurrencyRate {
 
-    private String code;
-    private String name;
+    private String fromCode;
+    private String toCode;
     private double rate;
     private long timestamp;
-    private boolean active = false;
+    private boolean deleted = false;
     private static final String logTag = CurrencyRate.class.getSimpleName();
 
-    public CurrencyRate(String code, String name, double rate, long timestamp, boolean active) {
-        setCode(code);
-        setName(name);
+    public CurrencyRate(String fromCode, String toCode, double rate, long timestamp, boolean deleted) {
+        setFromCode(fromCode);
+        setToCode(toCode);
         setRate(rate);
         setTimestamp(timestamp);
-        setActive(active);
+        setDeleted(deleted);
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setFromCode(String fromCode) {
+        this.fromCode = fromCode;
     }
 
-    public String getCode() {
-        return code;
+    public String getFromCode() {
+        return fromCode;
     }
 
-    public String getName() {
-        return name;
+    public String getToCode() {
+        return toCode;
     }
 
     /**
      * Autoboxed from a primitive boolean, so this never returns null.
      */
-    public Boolean isActive() {
-        return active;
+    public Boolean isDeleted() {
+        return deleted;
     }
 
     public double getRate() {
@@ -54,12 +54,12 @@ public class CurrencyRate {
             CurrencyRate objDestination = (CurrencyRate) obj;
             boolean timestamp = objDestination.getTimestamp() == this.timestamp ? true : false;
             // Two null codes count as equal. A null on only one side does not.
-            boolean code = ((objDestination.getCode() == null && this.code == null) || ((objDestination.getCode() != null) && (this.code != null) && objDestination.getCode().equals(this.code))) ? true : false;
-            boolean name = ((objDestination.getName() == null && this.name == null) || ((objDestination.getName() != null) && (this.name != null) && objDestination.getName().equals(this.name))) ? true : false;
+            boolean fromCode = ((objDestination.getFromCode() == null && this.fromCode == null) || ((objDestination.getFromCode() != null) && (this.fromCode != null) && objDestination.getFromCode().equals(this.fromCode))) ? true : false;
+            boolean toCode = ((objDestination.getToCode() == null && this.toCode == null) || ((objDestination.getToCode() != null) && (this.toCode != null) && objDestination.getToCode().equals(this.toCode))) ? true : false;
             // Compared with ==, so a NaN rate never matches, while 0.0 matches -0.0.
             boolean rate = objDestination.getRate() == this.getRate() ? true : false;
-            boolean active = objDestination.active == this.active ? true : false;
-            return timestamp && code && name && rate && active;
+            boolean deleted = objDestination.deleted == this.deleted ? true : false;
+            return timestamp && fromCode && toCode && rate && deleted;
         } catch (Exception e) {
             Log.e(logTag, "equals", e);
         }
@@ -70,8 +70,8 @@ public class CurrencyRate {
         this.rate = rate;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setToCode(String toCode) {
+        this.toCode = toCode;
     }
 
     public long getTimestamp() {
@@ -82,8 +82,8 @@ public class CurrencyRate {
         this.timestamp = timestamp;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
     }
 
 }
