@@ -89,7 +89,7 @@ public class ExchangeRateStoreTest {
         assertEquals("USD", loaded.getSessions().get("from").getToCode());
         SectionState gbp = loaded.getSettings().get("GBP");
         assertFalse(gbp.isVisible());
-        assertTrue(gbp.isExpanded());
+        assertTrue(gbp.isFavourite());
         assertEquals(1.2, loaded.getRate("EUR", "USD"), D);
         assertEquals(1002L, loaded.getLongValue("USD"));
         assertEquals(150.5, loaded.getRate("USD", "JPY"), D);

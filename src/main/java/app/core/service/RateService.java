@@ -112,7 +112,7 @@ public class RateService {
 
     /**
      * Stored states win. With none stored yet, the legacy disabled and favourite lists set
-     * which currencies are disabled (not visible) and favourite (expanded).
+     * which currencies are disabled (not visible) and favourite.
      */
     private void mergeStates() {
         Map<String, SectionState> stored = store.getSettings();
@@ -128,7 +128,7 @@ public class RateService {
                 stateOf(states, code).setVisible(false);
             }
             for (String code : favouriteCurrencies.getValues()) {
-                stateOf(states, code).setExpanded(true);
+                stateOf(states, code).setFavourite(true);
             }
         }
         store.setSettings(states);
@@ -291,7 +291,7 @@ public class RateService {
      */
     public void selectCurrency(String code) {
         SectionState state = stateOf(store.getSettings(), code);
-        state.setExpanded(!state.isExpanded());
+        state.setFavourite(!state.isFavourite());
     }
 
     public void setRates(Map<String, DatedRate> rates) {

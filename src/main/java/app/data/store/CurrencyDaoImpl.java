@@ -75,7 +75,7 @@ public final class CurrencyDaoImpl implements CurrencyDao {
                 _tmp = value.isVisible() ? 1 : 0;
                 stmt.bindLong(2, _tmp);
                 final int _tmp_1;
-                _tmp_1 = value.isExpanded() ? 1 : 0;
+                _tmp_1 = value.isFavourite() ? 1 : 0;
                 stmt.bindLong(3, _tmp_1);
             }
         };

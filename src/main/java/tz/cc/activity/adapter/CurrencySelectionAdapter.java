@@ -45,15 +45,15 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 	}
 	
 	private void sortItems() {
-		// Expanded sections come first only when sortByState is set and states are known. All
-		// other pairs are ordered by currency code, e.g. expanded "USD" before collapsed "AUD",
+		// Favourite sections come first only when sortByState is set and states are known. All
+		// other pairs are ordered by currency code, e.g. favourite "USD" before non-favourite "AUD",
 		// and "AUD" before "EUR" otherwise.
 		Collections.sort(filteredItems, (item1, item2) -> {
 			if (currencyStates != null && sortByState) {
 				SectionState state1 = currencyStates.get(item1.getCurrencyName());
 				SectionState state2 = currencyStates.get(item2.getCurrencyName());
-				if ((state1 != null && state1.isExpanded()) && (state2 == null || !state2.isExpanded())) return -1; // state1 is expanded
-				if ((state2 != null && state2.isExpanded()) && (state1 == null || !state1.isExpanded())) return 1;  // state2 is expanded
+				if ((state1 != null && state1.isFavourite()) && (state2 == null || !state2.isFavourite())) return -1; // state1 is favourite
+				if ((state2 != null && state2.isFavourite()) && (state1 == null || !state1.isFavourite())) return 1;  // state2 is favourite
 			}
 			return item1.getCurrencyCode().compareTo(item2.getCurrencyCode());
 		});

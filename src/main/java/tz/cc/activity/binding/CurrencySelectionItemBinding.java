@@ -205,7 +205,7 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                 intListenerFlagId = ViewDataBinding.safeUnbox(listenerFlagId);
         }
         boolean itemVisible = false;
-        boolean itemExpanded = false;
+        boolean itemFavourite = false;
         int iconTintIntTransparentIntBackground = 0;
         int intItemVisibleColorBlackIntGrey_500 = 0;
         int intItemVisibleColorGrey_500IntGrey_400 = 0;
@@ -214,14 +214,14 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
         int editButtonTint = 0;
         Drawable editButtonDrawable = null;
 
-        // 0xc covers item or full rebind. A null item counts as not visible and not expanded.
+        // 0xc covers item or full rebind. A null item counts as not visible and not favourite.
         if ((dirtyFlags & 0xcL) != 0) {
 
                 if (item != null) {
                     // read item.visible
                     itemVisible = item.isVisible();
-                    // read item.expanded
-                    itemExpanded = item.isExpanded();
+                    // read item.favourite
+                    itemFavourite = item.isFavourite();
                 }
             if((dirtyFlags & 0xcL) != 0) {
                 // visible=true gives a black title, grey_500 subtitle, colorPrimaryDark select
@@ -242,10 +242,10 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                         dirtyFlags |= 0x40000L;
                 }
             }
-            // expanded picks the edit button's tint, materialYellow or grey_500, and which of two
+            // favourite picks the edit button's tint, materialYellow or grey_500, and which of two
             // drawables it shows.
             if((dirtyFlags & 0xcL) != 0) {
-                if(itemExpanded) {
+                if(itemFavourite) {
                         dirtyFlags |= 0x8000L;
                         dirtyFlags |= 0x800000L;
                 }
@@ -276,11 +276,11 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                 selectButtonDrawable = ((itemVisible) ? (ViewDataBinding.getDrawableFromResource(this.selectButton, R.drawable.ic_done_outline_black_24dp)) : (ViewDataBinding.getDrawableFromResource(this.selectButton, R.drawable.ic_not_interested_black_24dp)));
 
 
-                // read item.expanded ? @color/materialYellow : @color/grey_500
-                editButtonTint = ViewDataBinding.getColorFromResource(this.editButton, (itemExpanded) ? (R.color.materialYellow) : (R.color.grey_500));
+                // read item.favourite ? @color/materialYellow : @color/grey_500
+                editButtonTint = ViewDataBinding.getColorFromResource(this.editButton, (itemFavourite) ? (R.color.materialYellow) : (R.color.grey_500));
 
 
-                editButtonDrawable = ((itemExpanded) ? (ViewDataBinding.getDrawableFromResource(this.editButton, 2131230944)) : (ViewDataBinding.getDrawableFromResource(this.editButton, 2131230945)));
+                editButtonDrawable = ((itemFavourite) ? (ViewDataBinding.getDrawableFromResource(this.editButton, 2131230944)) : (ViewDataBinding.getDrawableFromResource(this.editButton, 2131230945)));
         }
         // These three visibility writes depend only on the viewModel's modes, never on the item.
         if ((dirtyFlags & 0x9L) != 0) {

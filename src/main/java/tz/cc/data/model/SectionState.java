@@ -1,12 +1,12 @@
 package tz.cc.data.model;
 
 /**
- * UI state of one labelled section. The one-argument constructor leaves it visible and collapsed.
+ * UI state of one labelled section. The one-argument constructor leaves it visible and not favourite.
  */
 public class SectionState {
     private String label;
     private boolean visible = true;
-    private boolean expanded = false;
+    private boolean favourite = false;
 
     public SectionState(String label) {
         this.label = label;
@@ -20,21 +20,21 @@ public class SectionState {
         return visible;
     }
 
-    public boolean isExpanded() {
-        return expanded;
+    public boolean isFavourite() {
+        return favourite;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+    public void setFavourite(boolean favourite) {
+        this.favourite = favourite;
     }
 
-    public SectionState(String label, boolean visible, boolean expanded) {
+    public SectionState(String label, boolean visible, boolean favourite) {
         this.label = label;
         this.visible = visible;
-        this.expanded = expanded;
+        this.favourite = favourite;
     }
 }
