@@ -19,7 +19,7 @@ import tz.cc.data.model.SectionState;
 
 /**
  * Keeps rates, manual rates, settings and sessions in memory, loads them from the DAO through
- * putEntry(Callback), and writes them back in the background through save() and clear().
+ * load(Callback), and writes them back in the background through saveRates() and saveSettings().
  */
 public class ExchangeRateStore implements AppDatabase {
 
@@ -124,8 +124,8 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     @Override // app.data.store.AppDatabase
-    public boolean hasKeyValue(String fromCode, String toCode) {
-        return findManualRate(fromCode, toCode) != null;
+    public boolean hasManualRate(String toCode, String fromCode) {
+        return findManualRate(toCode, fromCode) != null;
     }
 
     @Override // app.data.store.AppDatabase
@@ -193,7 +193,7 @@ public class ExchangeRateStore implements AppDatabase {
      * copies it when it runs.
      */
     @Override // app.data.store.AppDatabase
-    public void save() {
+    public void saveRates() {
         try {
             new RateInsertTask(database, rates).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception e) {
@@ -202,7 +202,7 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     @Override // app.data.store.AppDatabase
-    public long getLongValue(String code) {
+    public long getRateTimestamp(String code) {
         // Precondition: code must have a stored rate, otherwise this throws.
         return getRate(code).getTimestamp();
     }
@@ -223,7 +223,7 @@ public class ExchangeRateStore implements AppDatabase {
      * findManualRate, which tries both orders.
      */
     @Override // app.data.store.AppDatabase
-    public synchronized void putEntry(CurrencyRate rate) {
+    public synchronized void putManualRate(CurrencyRate rate) {
         if (manualRates == null) {
             manualRates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
         }
@@ -252,7 +252,7 @@ public class ExchangeRateStore implements AppDatabase {
      * Writes sessions, manual rates and settings to the DAO in the background.
      */
     @Override // app.data.store.AppDatabase
-    public void clear() {
+    public void saveSettings() {
         try {
             new SessionInsertTask(database, manualRates, settings, sessions).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (Exception e) {
@@ -261,7 +261,7 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     @Override // app.data.store.AppDatabase
-    public void putEntry(AppDatabase.Callback callback) {
+    public void load(AppDatabase.Callback callback) {
         // Initialization completes once both load tasks have finished.
         Counter counter = new Counter();
         new AsyncTask<Void, Void, Void>() {
@@ -298,7 +298,7 @@ public class ExchangeRateStore implements AppDatabase {
                         for (CurrencyRate manualRate : manualRates) {
                             // Per-item try, so one bad entry does not stop the rest from loading.
                             try {
-                                putEntry(manualRate);
+                                putManualRate(manualRate);
                             } catch (Exception e3) {
                                 Log.e(TAG, "initData, putLazyCurrencyManualRate - doInBackground 1", e3);
                             }
@@ -384,7 +384,7 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     @Override // app.data.store.AppDatabase
-    public String getPath() {
+    public String getBaseCurrency() {
         // EUR is the base currency that calculateRate assumes for stored rates.
         return "EUR";
     }

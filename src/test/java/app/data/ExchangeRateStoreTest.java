@@ -73,15 +73,15 @@ public class ExchangeRateStoreTest {
         store.putSessions(session("manualRate", "true"));
         store.putSessions(session("from", "USD"));
         store.setSettings(Collections.singletonMap("GBP", new SectionState("GBP", false, true)));
-        store.putEntry(new CurrencyRate("USD", "JPY", 150.5, 5L, false));
+        store.putManualRate(new CurrencyRate("USD", "JPY", 150.5, 5L, false));
         store.putRates(rates("EUR", 1.0, "USD", 1.2, "JPY", 160.0));
-        store.save();
-        store.clear();
+        store.saveRates();
+        store.saveSettings();
         drain();
 
         ExchangeRateStore loaded = module.provideDataStore(context);
         boolean[] opened = {false};
-        loaded.putEntry(() -> opened[0] = true);
+        loaded.load(() -> opened[0] = true);
         drain();
 
         assertTrue(opened[0]);
@@ -91,7 +91,7 @@ public class ExchangeRateStoreTest {
         assertFalse(gbp.isVisible());
         assertTrue(gbp.isFavourite());
         assertEquals(1.2, loaded.getRate("EUR", "USD"), D);
-        assertEquals(1002L, loaded.getLongValue("USD"));
+        assertEquals(1002L, loaded.getRateTimestamp("USD"));
         assertEquals(150.5, loaded.getRate("USD", "JPY"), D);
     }
 
@@ -105,14 +105,14 @@ public class ExchangeRateStoreTest {
         assertEquals(0.8, store.getRate("USD", "EUR"), D);
         assertEquals(0.64, store.getRate("USD", "GBP"), D);
         // a manual rate USD->GBP serves both directions, only while the manualRate session is "true"
-        store.putEntry(new CurrencyRate("USD", "GBP", 0.7, 1L, false));
+        store.putManualRate(new CurrencyRate("USD", "GBP", 0.7, 1L, false));
         assertEquals(0.7, store.getRate("USD", "GBP"), D);
         assertEquals(1 / 0.7, store.getRate("GBP", "USD"), D);
         store.putSessions(session("manualRate", "false"));
         assertEquals(0.64, store.getRate("USD", "GBP"), D);
         store.putSessions(session("manualRate", "true"));
         // deleted from the other side, it is ignored both ways
-        store.putEntry(new CurrencyRate("GBP", "USD", 0.7, 2L, true));
+        store.putManualRate(new CurrencyRate("GBP", "USD", 0.7, 2L, true));
         assertEquals(0.64, store.getRate("USD", "GBP"), D);
         assertEquals(1.5625, store.getRate("GBP", "USD"), D);
         // a code without a rate

@@ -62,7 +62,7 @@ public class RateService {
         this.favouriteCurrencies = favouriteCurrencies;
         this.legacySession = legacySession;
         this.eventLogger = eventLogger;
-        store.putEntry(this::onStoreLoaded);
+        store.load(this::onStoreLoaded);
     }
 
     /**
@@ -103,7 +103,7 @@ public class RateService {
 
     private long getStoredTimestamp(String code) {
         try {
-            return store.getLongValue(code);
+            return store.getRateTimestamp(code);
         } catch (Exception e) {
             // no stored rate for this code
             return Long.MIN_VALUE;
@@ -259,7 +259,7 @@ public class RateService {
      */
     public Date getExchangeDate() {
         try {
-            return new Date(Math.min(store.getLongValue(from), store.getLongValue(to)));
+            return new Date(Math.min(store.getRateTimestamp(from), store.getRateTimestamp(to)));
         } catch (Exception e) {
             Log.e(TAG, "getExchangeDate", e);
             return null;
@@ -267,7 +267,7 @@ public class RateService {
     }
 
     public boolean isManualRate() {
-        return store.hasKeyValue(to, from);
+        return store.hasManualRate(to, from);
     }
 
     /**
@@ -275,7 +275,7 @@ public class RateService {
      * rate of this pair is deleted instead.
      */
     public void setManualRate(double rate, boolean delete) {
-        store.putEntry(new CurrencyRate(from, to, rate, System.currentTimeMillis(), delete));
+        store.putManualRate(new CurrencyRate(from, to, rate, System.currentTimeMillis(), delete));
     }
 
     /**
@@ -299,7 +299,7 @@ public class RateService {
     }
 
     public void saveRates() {
-        store.save();
+        store.saveRates();
     }
 
     /**
@@ -315,6 +315,6 @@ public class RateService {
             sessions.put(SettingsStore.SettingKey.To.getKey(), new CurrencyPair(SettingsStore.SettingKey.To.getKey(), to));
         }
         settingsStore.setSessionMap(sessions);
-        store.clear();
+        store.saveSettings();
     }
 }

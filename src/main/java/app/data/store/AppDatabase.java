@@ -7,24 +7,24 @@ import tz.cc.data.model.SectionState;
 import java.util.Map;
 
 public interface AppDatabase {
-    String getPath();
+    String getBaseCurrency();
     boolean isInitialized();
 
-    void clear();
-    long getLongValue(String key);
+    void saveSettings();
+    long getRateTimestamp(String code);
     void putRates(Map<String, DatedRate> currencyLog);
-    void putEntry(Callback callback);
-    void putEntry(CurrencyRate rate);
+    void load(Callback callback);
+    void putManualRate(CurrencyRate rate);
 
     /**
-     * Argument order is currency2 then currency1, the reverse of getRate, so calls must swap them
-     * accordingly.
+     * Takes the to code first, the reverse of getRate. Either order gives the same answer, as a
+     * manual rate is looked up under both keys.
      */
-    boolean hasKeyValue(String currency2, String currency1);
-    double getRate(String currency1, String currency2);
+    boolean hasManualRate(String toCode, String fromCode);
+    double getRate(String fromCode, String toCode);
     Map<String, SectionState> getSettings();
     void setSettings(Map<String, SectionState> settings);
-    void save();
+    void saveRates();
 
     interface Callback {
         void onOpen();
