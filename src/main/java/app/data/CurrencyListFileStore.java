@@ -24,7 +24,7 @@ import app.data.store.StringListStore;
 
 /**
  * Stores a list of strings as <curs><currency>…</currency></curs> in a file under the app files
- * directory. The file name comes from setValue and must be set before reading or writing.
+ * directory. The file name comes from setFileName and must be set before reading or writing.
  */
 public class CurrencyListFileStore implements StringListStore {
 
@@ -127,7 +127,7 @@ public class CurrencyListFileStore implements StringListStore {
      * The cached list is kept when the name changes.
      */
     @Override
-    public void setValue(String fileName) {
+    public void setFileName(String fileName) {
         this.fileName = fileName;
     }
 }

@@ -20,7 +20,7 @@ public class KeyedStringArrayStore implements StringArrayHolder {
     @Override // app.data.store.StringArrayHolder
     public String[] getValues() {
         synchronized (this.store) {
-            this.store.setValue(this.key);
+            this.store.setFileName(this.key);
             return this.store.getValues();
         }
     }
@@ -28,7 +28,7 @@ public class KeyedStringArrayStore implements StringArrayHolder {
     @Override // app.data.store.StringArrayHolder
     public void setValues(String[] stringArray) {
         synchronized (this.store) {
-            this.store.setValue(this.key);
+            this.store.setFileName(this.key);
             this.store.setValues(stringArray);
         }
     }

@@ -20,7 +20,7 @@ public class ScopedStringArrayStore implements StringArrayStore {
     @Override // app.data.store.StringArrayStore
     public String[] getValues() {
         synchronized (this.store) {
-            this.store.setValue(this.key);
+            this.store.setFileName(this.key);
             return this.store.getValues();
         }
     }
@@ -28,7 +28,7 @@ public class ScopedStringArrayStore implements StringArrayStore {
     @Override // app.data.store.StringArrayStore
     public void setValues(String[] stringArray) {
         synchronized (this.store) {
-            this.store.setValue(this.key);
+            this.store.setFileName(this.key);
             this.store.setValues(stringArray);
         }
     }

@@ -50,7 +50,7 @@ public class CurrencyListFileStoreTest {
             private volatile String key;
 
             @Override
-            public void setValue(String key) {
+            public void setFileName(String key) {
                 this.key = key;
             }
 

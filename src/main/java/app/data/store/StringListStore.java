@@ -3,8 +3,8 @@ package app.data.store;
 public interface StringListStore {
     public void setValues(String[] values);
     /**
-     * Adds a single item; setValues replaces the whole array.
+     * Selects the file that getValues reads and setValues writes.
      */
-    public void setValue(String itemToAdd);
+    public void setFileName(String fileName);
     public String[] getValues();
 }
