@@ -20,19 +20,19 @@ public class CurrencyDisplayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	private List<RankedEntry> items;
 	private Integer layoutRes = R.layout.listitem_currencydisplay;
 
-	private boolean selectedFlag;
+	private boolean showImages;
 
-	public CurrencyDisplayAdapter(List<RankedEntry> items0, boolean selected) {
-		setItems(items0, selected);
+	public CurrencyDisplayAdapter(List<RankedEntry> items0, boolean showImages) {
+		setItems(items0, showImages);
 	}
 	
 	/**
 	 * Sorts the caller's list in place by RankedEntry's natural order and keeps that same list.
 	 * The caller sees the new order.
 	 */
-	public void setItems(List<RankedEntry> items0, boolean selected) {
+	public void setItems(List<RankedEntry> items0, boolean showImages) {
 		items = items0;
-		selectedFlag = selected;
+		this.showImages = showImages;
 		Collections.sort(items0);
 		notifyDataSetChanged();
 	}
@@ -49,7 +49,7 @@ public class CurrencyDisplayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		try {
-			((CurrencyDisplayViewHolder)holder).bind(items.get(position), selectedFlag);
+			((CurrencyDisplayViewHolder)holder).bind(items.get(position), showImages);
 		} catch (Exception e) {
 			Log.e(TAG, "onBindViewHolder", e);
 		}

@@ -14,10 +14,10 @@ public class CurrencyDisplayViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	/**
-	 * showDates goes to the binding's selected variable. The layout decides what that shows.
+	 * showImages goes to the binding's selected variable, which shows or hides the flag icon.
 	 */
-	public void bind(RankedEntry entry, boolean showDates) {	
+	public void bind(RankedEntry entry, boolean showImages) {	
 		binding.setItem(entry);
-		binding.setSelected(showDates);
+		binding.setSelected(showImages);
 	}
 }

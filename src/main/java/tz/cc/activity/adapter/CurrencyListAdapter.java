@@ -183,8 +183,8 @@ public class CurrencyListAdapter<VH extends RecyclerView.ViewHolder> extends Bas
         notifyDataSetChanged();
     }
 
-    public void updateItemsWithSelection(List<CurrencyItem> items, boolean selectedOnly) {
-        delegate.setItems(items, selectedOnly);
+    public void updateItemsWithSelection(List<CurrencyItem> items, boolean showImages) {
+        delegate.setItems(items, showImages);
         notifyDataSetChanged();
     }
 

@@ -29,19 +29,19 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 	
 	private List<CurrencyItem> allItems;
 	private List<CurrencyItem> filteredItems;
-	private boolean selectedOnly;
+	private boolean showImages;
 	private Map<String, SectionState> currencyStates;
 	private boolean sortByState;
 	private boolean includeUnavailable;
 	
 	public CurrencySelectionAdapter(
 			List<CurrencyItem> items0,
-			boolean selected,
+			boolean showImages,
 			boolean sortByState,
 			boolean noRestrict) {
 		this.sortByState = sortByState;
 		this.includeUnavailable = noRestrict;
-		setItems(items0, selected);
+		setItems(items0, showImages);
 	}
 	
 	private void sortItems() {
@@ -77,8 +77,8 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 	
 	public boolean getSortByState() { return sortByState; }
 	
-	public boolean getSelectedOnly() {
-		return selectedOnly;
+	public boolean getShowImages() {
+		return showImages;
 	}
 	
 	public void refreshItems(boolean sort) {
@@ -89,8 +89,8 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 			sortItems();
 	}
 	
-	public void setItems(List<CurrencyItem> items0, boolean selected) {
-		selectedOnly = selected;
+	public void setItems(List<CurrencyItem> items0, boolean showImages) {
+		this.showImages = showImages;
 		filteredItems = new ArrayList<CurrencyItem>();
 		for (CurrencyItem currencyItem : items0) {
 			// currencyStates is null until setCurrencyStates is called, so the pass from the
@@ -122,7 +122,7 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 	}
 	
 	public void setItemsKeepingSelection(List<CurrencyItem> items0) {
-		setItems(items0, selectedOnly);
+		setItems(items0, showImages);
 	}
 
 	

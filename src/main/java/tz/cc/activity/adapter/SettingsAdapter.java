@@ -255,9 +255,9 @@ public class SettingsAdapter extends RecyclerView.Adapter
 			{
 				// The flag is read once at bind time. A later change is picked up only by the next
 				// bind.
-				Boolean true_false = (Boolean)settings.getLiveFlag().getValue();
+				Boolean showImages = (Boolean)settings.getLiveFlag().getValue();
 				CurrencySelectionAdapter adapter = new CurrencySelectionAdapter(
-					settings.getItems(), true_false, false, true);
+					settings.getItems(), showImages, false, true);
 				
 				// These rates come from the latest updateData call. setData rebinds every row, so
 				// this sees the new map.

@@ -116,7 +116,7 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelSelectedOnly = false;
+        boolean viewModelShowImages = false;
         boolean viewModelSortByState = false;
         int intViewModelSelectedViewVisibleViewGone = 0;
         int intViewModelSortByStateViewVisibleViewGone = 0;
@@ -130,15 +130,15 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
         if ((dirtyFlags & 0x9L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.selectedOnly
-                    viewModelSelectedOnly = viewModel.getSelectedOnly();
+                    // read viewModel.showImages
+                    viewModelShowImages = viewModel.getShowImages();
                     // read viewModel.sortByState
                     viewModelSortByState = viewModel.getSortByState();
                 }
             // Bits from 0x10 upward are set only on the local copy to record branches and are
             // never read back.
             if((dirtyFlags & 0x9L) != 0) {
-                if(viewModelSelectedOnly) {
+                if(viewModelShowImages) {
                         dirtyFlags |= 0x200000L;
                 }
                 else {
@@ -146,7 +146,7 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                 }
             }
             // sortByState=true shows editButton and hides selectButton, and false does the
-            // reverse, so exactly one of the two is visible. selectedOnly alone decides the icon.
+            // reverse, so exactly one of the two is visible. showImages alone decides the icon.
             if((dirtyFlags & 0x9L) != 0) {
                 if(viewModelSortByState) {
                         dirtyFlags |= 0x80L;
@@ -159,8 +159,8 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
             }
 
 
-                // read viewModel.selectedOnly ? View.VISIBLE : View.GONE
-                intViewModelSelectedViewVisibleViewGone = ((viewModelSelectedOnly) ? (View.VISIBLE) : (View.GONE));
+                // read viewModel.showImages ? View.VISIBLE : View.GONE
+                intViewModelSelectedViewVisibleViewGone = ((viewModelShowImages) ? (View.VISIBLE) : (View.GONE));
 
 
                 // read viewModel.sortByState ? View.VISIBLE : View.GONE
