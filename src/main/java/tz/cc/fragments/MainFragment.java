@@ -85,7 +85,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
             try {
                 if (show) {
                     binding.searchField.dismissDropDown();
-                    fromAdapter.setSelectedOnly(true);
+                    fromAdapter.refreshItems(true);
                     binding.searchField.setText("");
                     binding.searchField.showDropDown();
                 } else {
@@ -106,7 +106,7 @@ public class MainFragment extends ViewModelFragmentArchiBase implements InputMan
             try {
                 if (show) {
                     binding.secondarySearchField.dismissDropDown();
-                    toAdapter.setSelectedOnly(true);
+                    toAdapter.refreshItems(true);
                     binding.secondarySearchField.setText("");
                     binding.secondarySearchField.showDropDown();
                 } else {

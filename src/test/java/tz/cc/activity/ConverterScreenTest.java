@@ -153,7 +153,7 @@ public class ConverterScreenTest {
         assertEquals(1, from.getCount());
 
         filter(from, "dollar");
-        from.setSelectedOnly(true); // as opening the drop-down does
+        from.refreshItems(true); // as opening the drop-down does
         assertEquals(3, from.getCount());
     }
 

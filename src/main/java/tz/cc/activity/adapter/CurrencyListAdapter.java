@@ -33,7 +33,7 @@ public class CurrencyListAdapter<VH extends RecyclerView.ViewHolder> extends Bas
 
     /**
      * Listeners are added only to items present at construction. Selecting one of them resets the
-     * delegate's list through setSelectedOnly(false).
+     * delegate's list through refreshItems(false).
      */
     private void registerListeners() {
     	for (CurrencyItem item : delegate.getFilteredItems()) {
@@ -41,14 +41,14 @@ public class CurrencyListAdapter<VH extends RecyclerView.ViewHolder> extends Bas
 				@Override
 				public void onItemStateChanged(String currencyCode, boolean itemVisible, boolean itemSelected) {
 					if (itemSelected) {
-						setSelectedOnly(false);
+						refreshItems(false);
 					}
 				}
 
 				@Override
 				public void onItemSelectionChanged(String currencyCode, boolean itemSelected) {
 					if (itemSelected) {
-						setSelectedOnly(false);
+						refreshItems(false);
 					}
 				}
     		};
@@ -189,11 +189,10 @@ public class CurrencyListAdapter<VH extends RecyclerView.ViewHolder> extends Bas
     }
 
     /**
-     * The argument becomes refreshItems' sort flag. True sorts again, false restores the last
-     * stored order.
+     * True sorts again, false restores the last stored order.
      */
-    public void setSelectedOnly(boolean selectedOnly) {
-        delegate.refreshItems((selectedOnly));
+    public void refreshItems(boolean sort) {
+        delegate.refreshItems(sort);
         notifyDataSetChanged();
     }
 
