@@ -96,11 +96,9 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), layoutManager.getOrientation()));
 
-            // The result of isSearchVisible is discarded here. The call is made only for its
-            // effect when the field gains focus.
             binding.emptyText.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
-                    adapter.isSearchVisible();
+                    adapter.closeSearch();
                 }
             });
         } catch (Exception e) {
@@ -123,12 +121,12 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
     @Override
     public void drawerOpened() {
         viewModel.getPremiumLiveData().postValue(false);
-        adapter.isSearchVisible();
+        adapter.closeSearch();
     }
 
     @Override
     public boolean onBackPressed() {
-        return adapter.isSearchVisible();
+        return adapter.closeSearch();
     }
 
     @Override
@@ -246,6 +244,6 @@ public class SettingsFragment extends ViewModelFragmentArchiBase {
     @Override
     public void onPause() {
         super.onPause();
-        adapter.isSearchVisible();
+        adapter.closeSearch();
     }
 }

@@ -37,7 +37,7 @@ public class SettingsAdapter extends RecyclerView.Adapter
 	
 	private Context context;
 	private SettingsViewModel model;
-	private Map<String, SectionState> rates;
+	private Map<String, SectionState> currencyStates;
 	
 	private CurrencySearchHolder searchHolder;
 	
@@ -50,10 +50,10 @@ public class SettingsAdapter extends RecyclerView.Adapter
 	}
 	
 	/**
-	 * Before row 0 has been bound, this returns false. Otherwise it returns true only if the
-	 * search input was open, and it always closes the search as a side effect.
+	 * Closes the search. Before row 0 has been bound, this does nothing and returns false.
+	 * Otherwise it returns true only if the search input was open.
 	 */
-	public boolean isSearchVisible()
+	public boolean closeSearch()
 	{
 		if(searchHolder != null)
 			return searchHolder.hideSearch();
@@ -69,8 +69,8 @@ public class SettingsAdapter extends RecyclerView.Adapter
 	{
 		try
 		{
-			this.rates = rates;
-			// Rates are assigned before sorting. If the sort throws, the new rates are kept but no
+			this.currencyStates = rates;
+			// States are assigned before sorting. If the sort throws, the new states are kept but no
 			// change notification is sent.
 			Collections.sort(data);
 			
@@ -139,7 +139,7 @@ public class SettingsAdapter extends RecyclerView.Adapter
 			switch(type)
 			{
 				case 0:
-				// The last bound search holder is kept so that isSearchVisible can close it. Only
+				// The last bound search holder is kept so that closeSearch can close it. Only
 				// row 0 produces one.
 				searchHolder = (CurrencySearchHolder)holder;
 				searchHolder.bind(model.createCurrencyInfo(
@@ -259,9 +259,9 @@ public class SettingsAdapter extends RecyclerView.Adapter
 				CurrencySelectionAdapter adapter = new CurrencySelectionAdapter(
 					settings.getItems(), showImages, false, true);
 				
-				// These rates come from the latest updateData call. setData rebinds every row, so
+				// These states come from the latest updateData call. setData rebinds every row, so
 				// this sees the new map.
-				adapter.setCurrencyStates(rates);
+				adapter.setCurrencyStates(currencyStates);
 				
 				binding.firstInput
 					.setAdapter(new CurrencyListAdapter<>(adapter, settings.getContext()));
