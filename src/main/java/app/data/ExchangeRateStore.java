@@ -289,8 +289,8 @@ public class ExchangeRateStore implements AppDatabase {
                             putSession(session.getFromCode(), session);
                         }
                     }
-                } catch (Exception e2) {
-                    Log.e(TAG, "doInBackground - getSession", e2);
+                } catch (Exception e) {
+                    Log.e(TAG, "doInBackground - getSession", e);
                 }
                 try {
                     List<CurrencyRate> manualRates = database.getManualRates();
@@ -299,13 +299,13 @@ public class ExchangeRateStore implements AppDatabase {
                             // Per-item try, so one bad entry does not stop the rest from loading.
                             try {
                                 putManualRate(manualRate);
-                            } catch (Exception e3) {
-                                Log.e(TAG, "initData, putLazyCurrencyManualRate - doInBackground 1", e3);
+                            } catch (Exception e) {
+                                Log.e(TAG, "initData, putLazyCurrencyManualRate - doInBackground 1", e);
                             }
                         }
                     }
-                } catch (Exception e4) {
-                    Log.e(TAG, "doInBackground - getCurrencyManualRate", e4);
+                } catch (Exception e) {
+                    Log.e(TAG, "doInBackground - getCurrencyManualRate", e);
                 }
                 return null;
             }
@@ -339,8 +339,8 @@ public class ExchangeRateStore implements AppDatabase {
                             }
                         }
                     }
-                } catch (Exception e2) {
-                    Log.e(TAG, "initData, putLazyCurrencyRate - doInBackground 2", e2);
+                } catch (Exception e) {
+                    Log.e(TAG, "initData, putLazyCurrencyRate - doInBackground 2", e);
                 }
                 return null;
             }

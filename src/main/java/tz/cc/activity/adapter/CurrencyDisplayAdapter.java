@@ -22,18 +22,18 @@ public class CurrencyDisplayAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 	private boolean showImages;
 
-	public CurrencyDisplayAdapter(List<RankedEntry> items0, boolean showImages) {
-		setItems(items0, showImages);
+	public CurrencyDisplayAdapter(List<RankedEntry> items, boolean showImages) {
+		setItems(items, showImages);
 	}
 	
 	/**
 	 * Sorts the caller's list in place by RankedEntry's natural order and keeps that same list.
 	 * The caller sees the new order.
 	 */
-	public void setItems(List<RankedEntry> items0, boolean showImages) {
-		items = items0;
+	public void setItems(List<RankedEntry> items, boolean showImages) {
+		this.items = items;
 		this.showImages = showImages;
-		Collections.sort(items0);
+		Collections.sort(items);
 		notifyDataSetChanged();
 	}
 	

@@ -151,7 +151,7 @@ public class CurrencyInputFormatter {
 
 		editText.addTextChangedListener(new TextWatcher() {
 			// text and edit start from before the last change
-			private String s1;
+			private String textBefore;
 			private int iStart;
 			private boolean beforeRemoval;
 			private boolean formatting = false;
@@ -187,7 +187,7 @@ public class CurrencyInputFormatter {
 							int movement = 1;
 							// a deletion undone by reformatting removes the character before it instead
 							if (beforeRemoval && sNew.length() < sFormatted.length() && iStart > 0
-									&& (!s1.contains(decimalSeparator) || sFormatted.contains(decimalSeparator)))
+									&& (!textBefore.contains(decimalSeparator) || sFormatted.contains(decimalSeparator)))
 							{
 								StringBuilder sbBuilder = new StringBuilder(sFormatted);
 								sbBuilder.deleteCharAt(iStart - 1);
@@ -220,9 +220,9 @@ public class CurrencyInputFormatter {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, 
 			        int count, int after) {
-				// after == 0 marks a pure deletion. s1 and iStart describe the text and position
-				// before the edit.
-				s1 = s.toString();
+				// after == 0 marks a pure deletion. textBefore and iStart describe the text and
+				// position before the edit.
+				textBefore = s.toString();
 				iStart = start;
 				beforeRemoval = after == 0;
 			}

@@ -35,13 +35,13 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 	private boolean includeUnavailable;
 	
 	public CurrencySelectionAdapter(
-			List<CurrencyItem> items0,
+			List<CurrencyItem> items,
 			boolean showImages,
 			boolean sortByState,
 			boolean noRestrict) {
 		this.sortByState = sortByState;
 		this.includeUnavailable = noRestrict;
-		setItems(items0, showImages);
+		setItems(items, showImages);
 	}
 	
 	private void sortItems() {
@@ -89,10 +89,10 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 			sortItems();
 	}
 	
-	public void setItems(List<CurrencyItem> items0, boolean showImages) {
+	public void setItems(List<CurrencyItem> items, boolean showImages) {
 		this.showImages = showImages;
 		filteredItems = new ArrayList<CurrencyItem>();
-		for (CurrencyItem currencyItem : items0) {
+		for (CurrencyItem currencyItem : items) {
 			// currencyStates is null until setCurrencyStates is called, so the pass from the
 			// constructor keeps every item.
 			SectionState state = currencyStates == null ? null : currencyStates.get(currencyItem.getCurrencyName());
@@ -121,8 +121,8 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 	}
 	
-	public void setItemsKeepingSelection(List<CurrencyItem> items0) {
-		setItems(items0, showImages);
+	public void setItemsKeepingSelection(List<CurrencyItem> items) {
+		setItems(items, showImages);
 	}
 
 	

@@ -401,7 +401,7 @@ public class SettingsAdapter extends RecyclerView.Adapter
 							}
 							
 							@Override
-							public void onNothingSelected(AdapterView<?> arg0)
+							public void onNothingSelected(AdapterView<?> parent)
 							{
 							}
 						}
