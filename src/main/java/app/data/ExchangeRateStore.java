@@ -166,14 +166,14 @@ public class ExchangeRateStore implements AppDatabase {
     @Override // app.data.store.AppDatabase
     public void setSettings(Map<String, SectionState> settings) {
         if (this.settings == null) {
-            this.settings = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            this.settings = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         this.settings.putAll(settings);
     }
 
     public void putSessions(Map<String, CurrencyPair> sessions) {
         if (this.sessions == null) {
-            this.sessions = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            this.sessions = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         this.sessions.putAll(sessions);
     }
@@ -183,7 +183,7 @@ public class ExchangeRateStore implements AppDatabase {
      */
     private synchronized DatedRate getRate(String code) {
         if (rates == null) {
-            rates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            rates = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         return rates.get(code);
     }
@@ -195,7 +195,7 @@ public class ExchangeRateStore implements AppDatabase {
     @Override // app.data.store.AppDatabase
     public void saveRates() {
         try {
-            new RateInsertTask(database, rates).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new RateInsertTask(database, rates).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
             Log.e(TAG, "commitCurrencyRates", e);
         }
@@ -210,7 +210,7 @@ public class ExchangeRateStore implements AppDatabase {
     @Override // app.data.store.AppDatabase
     public void putRates(Map<String, DatedRate> rates) {
         if (this.rates == null) {
-            this.rates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            this.rates = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         synchronized (this.rates) {
             this.rates.putAll(rates);
@@ -225,7 +225,7 @@ public class ExchangeRateStore implements AppDatabase {
     @Override // app.data.store.AppDatabase
     public synchronized void putManualRate(CurrencyRate rate) {
         if (manualRates == null) {
-            manualRates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            manualRates = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         if (rate.isDeleted()) {
             if (manualRates.containsKey(manualRateKey(rate, false)) && !manualRates.get(manualRateKey(rate, false)).isDeleted()) {
@@ -254,7 +254,7 @@ public class ExchangeRateStore implements AppDatabase {
     @Override // app.data.store.AppDatabase
     public void saveSettings() {
         try {
-            new SessionInsertTask(database, manualRates, settings, sessions).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new SessionInsertTask(database, manualRates, settings, sessions).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
             Log.e(TAG, "commitSettings", e);
         }
@@ -322,7 +322,7 @@ public class ExchangeRateStore implements AppDatabase {
                     }
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -359,26 +359,26 @@ public class ExchangeRateStore implements AppDatabase {
                     }
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private synchronized void putRate(String key, DatedRate rate) {
         if (rates == null) {
-            rates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            rates = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         rates.put(key, rate);
     }
 
     private synchronized void putSetting(String key, SectionState setting) {
         if (settings == null) {
-            settings = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            settings = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         settings.put(key, setting);
     }
 
     private synchronized void putSession(String key, CurrencyPair session) {
         if (sessions == null) {
-            sessions = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            sessions = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         sessions.put(key, session);
     }

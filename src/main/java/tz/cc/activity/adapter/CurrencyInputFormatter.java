@@ -14,7 +14,6 @@ import java.text.DecimalFormatSymbols;
 
 import util.format.RateFormats;
 import app.di.DataModule;
-import tz.cc.data.model.CurrencyPair;
 import app.data.store.SettingsStore.SettingKey;
 
 /**
@@ -53,7 +52,7 @@ public class CurrencyInputFormatter {
 			if (input.equals("."))
 				input = "0.";
 			output = RateFormats.getDecimalFormat(0).format(Double.parseDouble(input));
-			output = text.endsWith(String.valueOf(decimalSeparator))
+			output = text.endsWith(decimalSeparator)
 					? output + decimalSeparator
 					: output;
 		} else {
@@ -114,7 +113,7 @@ public class CurrencyInputFormatter {
 			// Formatting is on only when the session map has an InputFormatting entry whose
 			// to-code parses as "true". Otherwise the value is shown unchanged.
 			if (null == DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())
-					|| !Boolean.parseBoolean(((CurrencyPair) DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())).getToCode())) {
+					|| !Boolean.parseBoolean(DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey()).getToCode())) {
 				view.setText(value);
 			} else {
 				view.setText(formatDecimal(value));
@@ -131,7 +130,7 @@ public class CurrencyInputFormatter {
 	public static String getRawText(EditText view) {
 		try {
 			if (null == DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())
-					|| !Boolean.parseBoolean(((CurrencyPair) DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())).getToCode())) {
+					|| !Boolean.parseBoolean(DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey()).getToCode())) {
 				return view.getText().toString();
 			} else {
 				return stripGrouping(view.getText().toString());
@@ -164,7 +163,7 @@ public class CurrencyInputFormatter {
 				String sInput = s.toString();
 				try {
 					if (null == DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())
-							|| !Boolean.parseBoolean(((CurrencyPair) DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())).getToCode())) {
+							|| !Boolean.parseBoolean(DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey()).getToCode())) {
 						listener.onChange();
 					} else {
 						int position = 0;
@@ -231,7 +230,7 @@ public class CurrencyInputFormatter {
 			        int before, int count) {
 				try {
 					if (null == DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())
-							|| !Boolean.parseBoolean(((CurrencyPair) DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())).getToCode())) {
+							|| !Boolean.parseBoolean(DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey()).getToCode())) {
 						return;
 					}
 					// Both '.' and ',' count, whatever the locale, so either key can enter the

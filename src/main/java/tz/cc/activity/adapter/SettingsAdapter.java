@@ -255,7 +255,7 @@ public class SettingsAdapter extends RecyclerView.Adapter
 			{
 				// The flag is read once at bind time. A later change is picked up only by the next
 				// bind.
-				Boolean showImages = (Boolean)settings.getLiveFlag().getValue();
+				Boolean showImages = settings.getLiveFlag().getValue();
 				CurrencySelectionAdapter adapter = new CurrencySelectionAdapter(
 					settings.getItems(), showImages, false, true);
 				
@@ -315,7 +315,7 @@ public class SettingsAdapter extends RecyclerView.Adapter
 							binding.firstInput.setVisibility(View.GONE);
 							binding.firstInput.setText("");
 							binding.firstInput.dismissDropDown();
-							model.getSearchActive().postValue(Boolean.valueOf(false));
+							model.getSearchActive().postValue(false);
 						}
 						catch(Exception ex)
 						{
@@ -397,7 +397,7 @@ public class SettingsAdapter extends RecyclerView.Adapter
 							{
 								// The position is stored, not the entry text. For example, picking
 								// the third entry stores 2.
-								item.setCurrentValue(Integer.valueOf(position));
+								item.setCurrentValue(position);
 							}
 							
 							@Override
