@@ -61,10 +61,9 @@ public class CurrencyListFileStore implements StringListStore {
                         XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
                         parser.setInput(stream, null);
                         int eventType = parser.getEventType();
-                        // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG.
-                        while (eventType != 1) {
+                        while (eventType != XmlPullParser.END_DOCUMENT) {
                             String name = parser.getName();
-                            if (eventType == 2 && name.equals("currency")) {
+                            if (eventType == XmlPullParser.START_TAG && name.equals("currency")) {
                                 // Moves to the element's text. An empty element yields no text
                                 // and is skipped. Duplicates are dropped, so two "USD" entries
                                 // return one.

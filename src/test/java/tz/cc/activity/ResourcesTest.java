@@ -30,8 +30,8 @@ public class ResourcesTest {
 
     /**
      * The ids the code holds as numbers (pinned in public.xml) name the resources they stand for:
-     * first, middle and last of each list, an icon after a gap, the irregular icon names, and the
-     * two drawables CurrencySelectionItemBinding holds as numbers.
+     * first, middle and last of each list, an icon after a gap and the irregular icon names. The
+     * two star drawables keep the ids public.xml pins for them.
      */
     @Test
     public void numericIdsResolveToTheResourcesOfTheirNames() {

@@ -280,7 +280,7 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                 editButtonTint = ViewDataBinding.getColorFromResource(this.editButton, (itemFavourite) ? (R.color.materialYellow) : (R.color.grey_500));
 
 
-                editButtonDrawable = ((itemFavourite) ? (ViewDataBinding.getDrawableFromResource(this.editButton, 2131230944)) : (ViewDataBinding.getDrawableFromResource(this.editButton, 2131230945)));
+                editButtonDrawable = ((itemFavourite) ? (ViewDataBinding.getDrawableFromResource(this.editButton, R.drawable.ic_star_black_24dp)) : (ViewDataBinding.getDrawableFromResource(this.editButton, R.drawable.ic_star_border_black_24dp)));
         }
         // These three visibility writes depend only on the viewModel's modes, never on the item.
         if ((dirtyFlags & 0x9L) != 0) {
