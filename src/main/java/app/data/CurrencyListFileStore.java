@@ -24,11 +24,11 @@ import app.data.store.StringListStore;
 
 /**
  * Stores a list of strings as <curs><currency>…</currency></curs> in a file under the app files
- * directory. The file name comes from setValue and must be set before reading or writing.
+ * directory. The file name comes from setFileName and must be set before reading or writing.
  */
 public class CurrencyListFileStore implements StringListStore {
 
-    private static final String TAG = "d";
+    private static final String TAG = CurrencyListFileStore.class.getSimpleName();
 
     private final Context context;
 
@@ -61,10 +61,9 @@ public class CurrencyListFileStore implements StringListStore {
                         XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
                         parser.setInput(stream, null);
                         int eventType = parser.getEventType();
-                        // In XmlPullParser, 1 is END_DOCUMENT and 2 is START_TAG.
-                        while (eventType != 1) {
+                        while (eventType != XmlPullParser.END_DOCUMENT) {
                             String name = parser.getName();
-                            if (eventType == 2 && name.equals("currency")) {
+                            if (eventType == XmlPullParser.START_TAG && name.equals("currency")) {
                                 // Moves to the element's text. An empty element yields no text
                                 // and is skipped. Duplicates are dropped, so two "USD" entries
                                 // return one.
@@ -127,7 +126,7 @@ public class CurrencyListFileStore implements StringListStore {
      * The cached list is kept when the name changes.
      */
     @Override
-    public void setValue(String fileName) {
+    public void setFileName(String fileName) {
         this.fileName = fileName;
     }
 }

@@ -19,7 +19,7 @@ import tz.cc.data.model.SectionState;
 
 /**
  * Keeps rates, manual rates, settings and sessions in memory, loads them from the DAO through
- * putEntry(Callback), and writes them back in the background through save() and clear().
+ * load(Callback), and writes them back in the background through saveRates() and saveSettings().
  */
 public class ExchangeRateStore implements AppDatabase {
 
@@ -44,7 +44,7 @@ public class ExchangeRateStore implements AppDatabase {
         }
     }
 
-    private static final String TAG = "a";
+    private static final String TAG = ExchangeRateStore.class.getSimpleName();
 
     private static final Object LOCK = new Object();
 
@@ -69,7 +69,7 @@ public class ExchangeRateStore implements AppDatabase {
 
     /**
      * Returns null when manual rates are switched off, on any exception, or when no entry applies.
-     * Entries whose isActive() is true are treated as absent. The direct key is tried first, then
+     * Deleted entries (isDeleted() true) are treated as absent. The direct key is tried first, then
      * the reversed one.
      */
     private CurrencyRate findManualRate(String fromCode, String toCode) {
@@ -78,10 +78,10 @@ public class ExchangeRateStore implements AppDatabase {
                 return null;
             }
             CurrencyRate rate = manualRates.get(fromCode + toCode);
-            if (rate == null || rate.isActive()) {
+            if (rate == null || rate.isDeleted()) {
                 rate = manualRates.get(toCode + fromCode);
             }
-            return (rate == null || rate.isActive()) ? null : rate;
+            return (rate == null || rate.isDeleted()) ? null : rate;
         } catch (Exception e) {
             Log.e(TAG, "getCurrencyManualRate", e);
             return null;
@@ -124,8 +124,8 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     @Override // app.data.store.AppDatabase
-    public boolean hasKeyValue(String fromCode, String toCode) {
-        return findManualRate(fromCode, toCode) != null;
+    public boolean hasManualRate(String toCode, String fromCode) {
+        return findManualRate(toCode, fromCode) != null;
     }
 
     @Override // app.data.store.AppDatabase
@@ -138,10 +138,10 @@ public class ExchangeRateStore implements AppDatabase {
         try {
             // A manual rate stored under the source code is used as given. Under the target code
             // its reciprocal is used.
-            if (manualRate != null && manualRate.getCode().equals(fromCode)) {
+            if (manualRate != null && manualRate.getFromCode().equals(fromCode)) {
                 return manualRate.getRate();
             }
-            if (manualRate != null && manualRate.getCode().equals(toCode)) {
+            if (manualRate != null && manualRate.getFromCode().equals(toCode)) {
                 return 1.0d / manualRate.getRate();
             }
             if (fromCode.equals("EUR") && toCode.equals("EUR")) {
@@ -166,14 +166,14 @@ public class ExchangeRateStore implements AppDatabase {
     @Override // app.data.store.AppDatabase
     public void setSettings(Map<String, SectionState> settings) {
         if (this.settings == null) {
-            this.settings = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            this.settings = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         this.settings.putAll(settings);
     }
 
     public void putSessions(Map<String, CurrencyPair> sessions) {
         if (this.sessions == null) {
-            this.sessions = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            this.sessions = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         this.sessions.putAll(sessions);
     }
@@ -183,7 +183,7 @@ public class ExchangeRateStore implements AppDatabase {
      */
     private synchronized DatedRate getRate(String code) {
         if (rates == null) {
-            rates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            rates = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         return rates.get(code);
     }
@@ -193,16 +193,16 @@ public class ExchangeRateStore implements AppDatabase {
      * copies it when it runs.
      */
     @Override // app.data.store.AppDatabase
-    public void save() {
+    public void saveRates() {
         try {
-            new RateInsertTask(database, rates).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new RateInsertTask(database, rates).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
             Log.e(TAG, "commitCurrencyRates", e);
         }
     }
 
     @Override // app.data.store.AppDatabase
-    public long getLongValue(String code) {
+    public long getRateTimestamp(String code) {
         // Precondition: code must have a stored rate, otherwise this throws.
         return getRate(code).getTimestamp();
     }
@@ -210,7 +210,7 @@ public class ExchangeRateStore implements AppDatabase {
     @Override // app.data.store.AppDatabase
     public void putRates(Map<String, DatedRate> rates) {
         if (this.rates == null) {
-            this.rates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            this.rates = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         synchronized (this.rates) {
             this.rates.putAll(rates);
@@ -218,17 +218,17 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     /**
-     * Inactive rates go under code+name. An active rate replaces an inactive entry under
-     * code+name; otherwise it goes under name+code. Either key is found by findManualRate, which
-     * tries both orders.
+     * Live rates go under fromCode+toCode. A deleted rate replaces a live entry under
+     * fromCode+toCode; otherwise it goes under toCode+fromCode. Either key is found by
+     * findManualRate, which tries both orders.
      */
     @Override // app.data.store.AppDatabase
-    public synchronized void putEntry(CurrencyRate rate) {
+    public synchronized void putManualRate(CurrencyRate rate) {
         if (manualRates == null) {
-            manualRates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            manualRates = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
-        if (rate.isActive()) {
-            if (manualRates.containsKey(manualRateKey(rate, false)) && !manualRates.get(manualRateKey(rate, false)).isActive()) {
+        if (rate.isDeleted()) {
+            if (manualRates.containsKey(manualRateKey(rate, false)) && !manualRates.get(manualRateKey(rate, false)).isDeleted()) {
                 manualRates.put(manualRateKey(rate, false), rate);
             } else {
                 manualRates.put(manualRateKey(rate, true), rate);
@@ -239,29 +239,29 @@ public class ExchangeRateStore implements AppDatabase {
     }
 
     /**
-     * For code "USD" and name "EUR", the forward key is "USDEUR" and the reversed key is "EURUSD".
+     * For fromCode "USD" and toCode "EUR", the forward key is "USDEUR" and the reversed key is "EURUSD".
      */
     private String manualRateKey(CurrencyRate rate, boolean reverse) {
         if (reverse) {
-            return rate.getName() + rate.getCode();
+            return rate.getToCode() + rate.getFromCode();
         }
-        return rate.getCode() + rate.getName();
+        return rate.getFromCode() + rate.getToCode();
     }
 
     /**
      * Writes sessions, manual rates and settings to the DAO in the background.
      */
     @Override // app.data.store.AppDatabase
-    public void clear() {
+    public void saveSettings() {
         try {
-            new SessionInsertTask(database, manualRates, settings, sessions).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new SessionInsertTask(database, manualRates, settings, sessions).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
             Log.e(TAG, "commitSettings", e);
         }
     }
 
     @Override // app.data.store.AppDatabase
-    public void putEntry(AppDatabase.Callback callback) {
+    public void load(AppDatabase.Callback callback) {
         // Initialization completes once both load tasks have finished.
         Counter counter = new Counter();
         new AsyncTask<Void, Void, Void>() {
@@ -289,8 +289,8 @@ public class ExchangeRateStore implements AppDatabase {
                             putSession(session.getFromCode(), session);
                         }
                     }
-                } catch (Exception e2) {
-                    Log.e(TAG, "doInBackground - getSession", e2);
+                } catch (Exception e) {
+                    Log.e(TAG, "doInBackground - getSession", e);
                 }
                 try {
                     List<CurrencyRate> manualRates = database.getManualRates();
@@ -298,14 +298,14 @@ public class ExchangeRateStore implements AppDatabase {
                         for (CurrencyRate manualRate : manualRates) {
                             // Per-item try, so one bad entry does not stop the rest from loading.
                             try {
-                                putEntry(manualRate);
-                            } catch (Exception e3) {
-                                Log.e(TAG, "initData, putLazyCurrencyManualRate - doInBackground 1", e3);
+                                putManualRate(manualRate);
+                            } catch (Exception e) {
+                                Log.e(TAG, "initData, putLazyCurrencyManualRate - doInBackground 1", e);
                             }
                         }
                     }
-                } catch (Exception e4) {
-                    Log.e(TAG, "doInBackground - getCurrencyManualRate", e4);
+                } catch (Exception e) {
+                    Log.e(TAG, "doInBackground - getCurrencyManualRate", e);
                 }
                 return null;
             }
@@ -322,7 +322,7 @@ public class ExchangeRateStore implements AppDatabase {
                     }
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -339,8 +339,8 @@ public class ExchangeRateStore implements AppDatabase {
                             }
                         }
                     }
-                } catch (Exception e2) {
-                    Log.e(TAG, "initData, putLazyCurrencyRate - doInBackground 2", e2);
+                } catch (Exception e) {
+                    Log.e(TAG, "initData, putLazyCurrencyRate - doInBackground 2", e);
                 }
                 return null;
             }
@@ -359,32 +359,32 @@ public class ExchangeRateStore implements AppDatabase {
                     }
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private synchronized void putRate(String key, DatedRate rate) {
         if (rates == null) {
-            rates = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            rates = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         rates.put(key, rate);
     }
 
     private synchronized void putSetting(String key, SectionState setting) {
         if (settings == null) {
-            settings = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            settings = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         settings.put(key, setting);
     }
 
     private synchronized void putSession(String key, CurrencyPair session) {
         if (sessions == null) {
-            sessions = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+            sessions = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         }
         sessions.put(key, session);
     }
 
     @Override // app.data.store.AppDatabase
-    public String getPath() {
+    public String getBaseCurrency() {
         // EUR is the base currency that calculateRate assumes for stored rates.
         return "EUR";
     }

@@ -14,7 +14,6 @@ import java.text.DecimalFormatSymbols;
 
 import util.format.RateFormats;
 import app.di.DataModule;
-import tz.cc.data.model.CurrencyPair;
 import app.data.store.SettingsStore.SettingKey;
 
 /**
@@ -23,7 +22,7 @@ import app.data.store.SettingsStore.SettingKey;
  */
 public class CurrencyInputFormatter {
 	
-	private static final String TAG = "g";
+	private static final String TAG = CurrencyInputFormatter.class.getSimpleName();
 	
 	/**
 	 * Read once when the class loads from the default locale. A later locale change is not picked
@@ -53,7 +52,7 @@ public class CurrencyInputFormatter {
 			if (input.equals("."))
 				input = "0.";
 			output = RateFormats.getDecimalFormat(0).format(Double.parseDouble(input));
-			output = text.endsWith(String.valueOf(decimalSeparator))
+			output = text.endsWith(decimalSeparator)
 					? output + decimalSeparator
 					: output;
 		} else {
@@ -114,7 +113,7 @@ public class CurrencyInputFormatter {
 			// Formatting is on only when the session map has an InputFormatting entry whose
 			// to-code parses as "true". Otherwise the value is shown unchanged.
 			if (null == DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())
-					|| !Boolean.parseBoolean(((CurrencyPair) DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())).getToCode())) {
+					|| !Boolean.parseBoolean(DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey()).getToCode())) {
 				view.setText(value);
 			} else {
 				view.setText(formatDecimal(value));
@@ -131,7 +130,7 @@ public class CurrencyInputFormatter {
 	public static String getRawText(EditText view) {
 		try {
 			if (null == DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())
-					|| !Boolean.parseBoolean(((CurrencyPair) DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())).getToCode())) {
+					|| !Boolean.parseBoolean(DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey()).getToCode())) {
 				return view.getText().toString();
 			} else {
 				return stripGrouping(view.getText().toString());
@@ -151,7 +150,7 @@ public class CurrencyInputFormatter {
 
 		editText.addTextChangedListener(new TextWatcher() {
 			// text and edit start from before the last change
-			private String s1;
+			private String textBefore;
 			private int iStart;
 			private boolean beforeRemoval;
 			private boolean formatting = false;
@@ -164,7 +163,7 @@ public class CurrencyInputFormatter {
 				String sInput = s.toString();
 				try {
 					if (null == DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())
-							|| !Boolean.parseBoolean(((CurrencyPair) DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())).getToCode())) {
+							|| !Boolean.parseBoolean(DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey()).getToCode())) {
 						listener.onChange();
 					} else {
 						int position = 0;
@@ -187,7 +186,7 @@ public class CurrencyInputFormatter {
 							int movement = 1;
 							// a deletion undone by reformatting removes the character before it instead
 							if (beforeRemoval && sNew.length() < sFormatted.length() && iStart > 0
-									&& (!s1.contains(decimalSeparator) || sFormatted.contains(decimalSeparator)))
+									&& (!textBefore.contains(decimalSeparator) || sFormatted.contains(decimalSeparator)))
 							{
 								StringBuilder sbBuilder = new StringBuilder(sFormatted);
 								sbBuilder.deleteCharAt(iStart - 1);
@@ -220,9 +219,9 @@ public class CurrencyInputFormatter {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, 
 			        int count, int after) {
-				// after == 0 marks a pure deletion. s1 and iStart describe the text and position
-				// before the edit.
-				s1 = s.toString();
+				// after == 0 marks a pure deletion. textBefore and iStart describe the text and
+				// position before the edit.
+				textBefore = s.toString();
 				iStart = start;
 				beforeRemoval = after == 0;
 			}
@@ -231,7 +230,7 @@ public class CurrencyInputFormatter {
 			        int before, int count) {
 				try {
 					if (null == DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())
-							|| !Boolean.parseBoolean(((CurrencyPair) DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey())).getToCode())) {
+							|| !Boolean.parseBoolean(DataModule.store.getSessionMap().get(SettingKey.InputFormatting.getKey()).getToCode())) {
 						return;
 					}
 					// Both '.' and ',' count, whatever the locale, so either key can enter the

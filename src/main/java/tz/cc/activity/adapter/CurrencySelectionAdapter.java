@@ -25,35 +25,35 @@ import tz.cc.data.model.SectionState;
  */
 public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	
-	private static final String TAG = "f";
+	private static final String TAG = CurrencySelectionAdapter.class.getSimpleName();
 	
 	private List<CurrencyItem> allItems;
 	private List<CurrencyItem> filteredItems;
-	private boolean selectedOnly;
+	private boolean showImages;
 	private Map<String, SectionState> currencyStates;
 	private boolean sortByState;
 	private boolean includeUnavailable;
 	
 	public CurrencySelectionAdapter(
-			List<CurrencyItem> items0,
-			boolean selected,
+			List<CurrencyItem> items,
+			boolean showImages,
 			boolean sortByState,
 			boolean noRestrict) {
 		this.sortByState = sortByState;
 		this.includeUnavailable = noRestrict;
-		setItems(items0, selected);
+		setItems(items, showImages);
 	}
 	
 	private void sortItems() {
-		// Expanded sections come first only when sortByState is set and states are known. All
-		// other pairs are ordered by currency code, e.g. expanded "USD" before collapsed "AUD",
+		// Favourite sections come first only when sortByState is set and states are known. All
+		// other pairs are ordered by currency code, e.g. favourite "USD" before non-favourite "AUD",
 		// and "AUD" before "EUR" otherwise.
 		Collections.sort(filteredItems, (item1, item2) -> {
 			if (currencyStates != null && sortByState) {
 				SectionState state1 = currencyStates.get(item1.getCurrencyName());
 				SectionState state2 = currencyStates.get(item2.getCurrencyName());
-				if ((state1 != null && state1.isExpanded()) && (state2 == null || !state2.isExpanded())) return -1; // state1 is expanded
-				if ((state2 != null && state2.isExpanded()) && (state1 == null || !state1.isExpanded())) return 1;  // state2 is expanded
+				if ((state1 != null && state1.isFavourite()) && (state2 == null || !state2.isFavourite())) return -1; // state1 is favourite
+				if ((state2 != null && state2.isFavourite()) && (state1 == null || !state1.isFavourite())) return 1;  // state2 is favourite
 			}
 			return item1.getCurrencyCode().compareTo(item2.getCurrencyCode());
 		});
@@ -77,8 +77,8 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 	
 	public boolean getSortByState() { return sortByState; }
 	
-	public boolean getSelectedOnly() {
-		return selectedOnly;
+	public boolean getShowImages() {
+		return showImages;
 	}
 	
 	public void refreshItems(boolean sort) {
@@ -89,10 +89,10 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 			sortItems();
 	}
 	
-	public void setItems(List<CurrencyItem> items0, boolean selected) {
-		selectedOnly = selected;
+	public void setItems(List<CurrencyItem> items, boolean showImages) {
+		this.showImages = showImages;
 		filteredItems = new ArrayList<CurrencyItem>();
-		for (CurrencyItem currencyItem : items0) {
+		for (CurrencyItem currencyItem : items) {
 			// currencyStates is null until setCurrencyStates is called, so the pass from the
 			// constructor keeps every item.
 			SectionState state = currencyStates == null ? null : currencyStates.get(currencyItem.getCurrencyName());
@@ -121,8 +121,8 @@ public class CurrencySelectionAdapter extends RecyclerView.Adapter<RecyclerView.
 		}
 	}
 	
-	public void setItemsKeepingSelection(List<CurrencyItem> items0) {
-		setItems(items0, selectedOnly);
+	public void setItemsKeepingSelection(List<CurrencyItem> items) {
+		setItems(items, showImages);
 	}
 
 	

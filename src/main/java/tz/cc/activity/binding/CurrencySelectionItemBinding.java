@@ -116,7 +116,7 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelSelectedOnly = false;
+        boolean viewModelShowImages = false;
         boolean viewModelSortByState = false;
         int intViewModelSelectedViewVisibleViewGone = 0;
         int intViewModelSortByStateViewVisibleViewGone = 0;
@@ -130,15 +130,15 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
         if ((dirtyFlags & 0x9L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.selectedOnly
-                    viewModelSelectedOnly = viewModel.getSelectedOnly();
+                    // read viewModel.showImages
+                    viewModelShowImages = viewModel.getShowImages();
                     // read viewModel.sortByState
                     viewModelSortByState = viewModel.getSortByState();
                 }
             // Bits from 0x10 upward are set only on the local copy to record branches and are
             // never read back.
             if((dirtyFlags & 0x9L) != 0) {
-                if(viewModelSelectedOnly) {
+                if(viewModelShowImages) {
                         dirtyFlags |= 0x200000L;
                 }
                 else {
@@ -146,7 +146,7 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                 }
             }
             // sortByState=true shows editButton and hides selectButton, and false does the
-            // reverse, so exactly one of the two is visible. selectedOnly alone decides the icon.
+            // reverse, so exactly one of the two is visible. showImages alone decides the icon.
             if((dirtyFlags & 0x9L) != 0) {
                 if(viewModelSortByState) {
                         dirtyFlags |= 0x80L;
@@ -159,8 +159,8 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
             }
 
 
-                // read viewModel.selectedOnly ? View.VISIBLE : View.GONE
-                intViewModelSelectedViewVisibleViewGone = ((viewModelSelectedOnly) ? (View.VISIBLE) : (View.GONE));
+                // read viewModel.showImages ? View.VISIBLE : View.GONE
+                intViewModelSelectedViewVisibleViewGone = ((viewModelShowImages) ? (View.VISIBLE) : (View.GONE));
 
 
                 // read viewModel.sortByState ? View.VISIBLE : View.GONE
@@ -205,7 +205,7 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                 intListenerFlagId = ViewDataBinding.safeUnbox(listenerFlagId);
         }
         boolean itemVisible = false;
-        boolean itemExpanded = false;
+        boolean itemFavourite = false;
         int iconTintIntTransparentIntBackground = 0;
         int intItemVisibleColorBlackIntGrey_500 = 0;
         int intItemVisibleColorGrey_500IntGrey_400 = 0;
@@ -214,14 +214,14 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
         int editButtonTint = 0;
         Drawable editButtonDrawable = null;
 
-        // 0xc covers item or full rebind. A null item counts as not visible and not expanded.
+        // 0xc covers item or full rebind. A null item counts as not visible and not favourite.
         if ((dirtyFlags & 0xcL) != 0) {
 
                 if (item != null) {
                     // read item.visible
                     itemVisible = item.isVisible();
-                    // read item.expanded
-                    itemExpanded = item.isExpanded();
+                    // read item.favourite
+                    itemFavourite = item.isFavourite();
                 }
             if((dirtyFlags & 0xcL) != 0) {
                 // visible=true gives a black title, grey_500 subtitle, colorPrimaryDark select
@@ -242,10 +242,10 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                         dirtyFlags |= 0x40000L;
                 }
             }
-            // expanded picks the edit button's tint, materialYellow or grey_500, and which of two
+            // favourite picks the edit button's tint, materialYellow or grey_500, and which of two
             // drawables it shows.
             if((dirtyFlags & 0xcL) != 0) {
-                if(itemExpanded) {
+                if(itemFavourite) {
                         dirtyFlags |= 0x8000L;
                         dirtyFlags |= 0x800000L;
                 }
@@ -276,11 +276,11 @@ public class CurrencySelectionItemBinding extends tz.cc.activity.binding.Currenc
                 selectButtonDrawable = ((itemVisible) ? (ViewDataBinding.getDrawableFromResource(this.selectButton, R.drawable.ic_done_outline_black_24dp)) : (ViewDataBinding.getDrawableFromResource(this.selectButton, R.drawable.ic_not_interested_black_24dp)));
 
 
-                // read item.expanded ? @color/materialYellow : @color/grey_500
-                editButtonTint = ViewDataBinding.getColorFromResource(this.editButton, (itemExpanded) ? (R.color.materialYellow) : (R.color.grey_500));
+                // read item.favourite ? @color/materialYellow : @color/grey_500
+                editButtonTint = ViewDataBinding.getColorFromResource(this.editButton, (itemFavourite) ? (R.color.materialYellow) : (R.color.grey_500));
 
 
-                editButtonDrawable = ((itemExpanded) ? (ViewDataBinding.getDrawableFromResource(this.editButton, 2131230944)) : (ViewDataBinding.getDrawableFromResource(this.editButton, 2131230945)));
+                editButtonDrawable = ((itemFavourite) ? (ViewDataBinding.getDrawableFromResource(this.editButton, R.drawable.ic_star_black_24dp)) : (ViewDataBinding.getDrawableFromResource(this.editButton, R.drawable.ic_star_border_black_24dp)));
         }
         // These three visibility writes depend only on the viewModel's modes, never on the item.
         if ((dirtyFlags & 0x9L) != 0) {
